@@ -1,0 +1,38 @@
+package edu.telrorex.answer;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import edu.cet.starter4.R;
+import edu.telrorex.exam.Question2;
+
+/**
+ * Same as MultiChoiceView except that each answer is built with createView.
+ */
+public class FillBlankListView extends FillBlankView {
+
+	public FillBlankListView(View root, Question2 question, int position) {
+		super(root, question, position);
+	}
+
+	@Override
+	public final void buildLayout() {
+		LinearLayout container = (LinearLayout) this.view
+				.findViewById(R.id.question_container);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		View vChoices = ChoiceListView.createOptionList(this.view,
+				this.question.getChoices(), false);
+		container.addView(vChoices, params);
+		AnswerUI answerUI = null;
+		View vAnswer = null;
+		for (int i = 0; i < this.question.getAnswers().size(); i++) {
+			answerUI = AnswerUiFactory.createAnswerUi(this.view, this.question,
+					this.position, i);
+			vAnswer = answerUI.createView();
+			container.addView(vAnswer);
+		} // .for
+	} // .buildLayout
+}

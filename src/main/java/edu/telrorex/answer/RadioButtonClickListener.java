@@ -1,0 +1,21 @@
+package edu.telrorex.answer;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Sends a radio button click to the static handler; the owner is kept but never used.
+ */
+final class RadioButtonClickListener implements OnClickListener{
+	
+	final SingleChoiceAnswer owner;
+	
+	RadioButtonClickListener(SingleChoiceAnswer owner){
+		this.owner = owner;
+	}
+	@Override
+	public final void onClick(View v) {
+		SingleChoiceAnswer.onRadioClick(v);
+	}
+	
+}

@@ -1,0 +1,48 @@
+package edu.telrorex.examlayout;
+
+import android.support.v4.view.bq;
+import android.widget.Toast;
+
+import edu.telrorex.exam.ExamState;
+
+/**
+ * Keeps the activity's current page in step with the pager, and stops audio when the page changes.
+ */
+final class ExamPageChangeListener implements bq {
+    final ExamRunActivity activity;
+
+    ExamPageChangeListener(ExamRunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int position) {
+        activity.currentPage = position;
+
+        // Pages past the visible questions, such as the result page, have no summary entry to
+        // highlight.
+        if (position < ExamState.examTimer.getVisibleQuestions().size()) {
+            activity.refreshSummary(position);
+        }
+
+        try {
+            // Audio belongs to a single question, so it is released when the page changes to stop
+            // playback continuing on another page.
+            if (ExamState.mediaPlayer != null) {
+                ExamState.mediaPlayer.stop();
+                ExamState.mediaPlayer.release();
+                ExamState.mediaPlayer = null;
+            }
+        } catch (Exception e) {
+            Toast.makeText(activity.getApplicationContext(), "ERROR.onPageSelected: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void a(int position, float offset) {
+    }
+
+    @Override
+    public final void b(int state) {
+    }
+}

@@ -1,0 +1,70 @@
+package edu.telrorex.examlayout;
+
+import android.graphics.PointF;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import edu.telrorex.answer.Dimens;
+
+/**
+ * Watches raw touches on the pager to detect a long leftward swipe on the last page.
+ */
+final class ExamTouchListener implements View.OnTouchListener {
+    final ExamRunActivity activity;
+
+    ExamTouchListener(ExamRunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // a long left swipe on the last page asks to finish the exam
+        if (activity.currentPage == activity.pagerAdapter.b() - 1
+                && activity.pagerAdapter.a(activity.currentPage) != null
+                && activity.pagerAdapter.a(activity.currentPage).getClass() == QuestionFragment.class) {
+            // The fragment is cached on first use; if the adapter later builds a new instance,
+            // origin is kept on the old one.
+            if (activity.swipeFragment == null) {
+                activity.swipeFragment = (QuestionFragment) activity.pagerAdapter.a(activity.currentPage);
+            }
+
+            QuestionFragment qv = activity.swipeFragment;
+            ExamRunActivity rvm = (ExamRunActivity) qv.getActivity();
+
+            if (!rvm.exitRequested) {
+                // Action codes: 0 is DOWN, 2 is MOVE and 1 is UP. Swiping left must be measured
+                // from the rightmost point reached so far.
+                if (event.getAction() == 0) {
+                    qv.origin = new PointF(event.getX(), event.getY());
+                    Log.e("onTouch-ACTION_DOWN", "x:" + event.getX() + "; y:" + event.getY());
+                }
+
+                if (event.getAction() == 2) {
+                    // Any movement to the right moves the origin, so only a steady leftward drag
+                    // counts toward the threshold.
+                    if (qv.origin.x < event.getX()) {
+                        qv.origin = new PointF(event.getX(), event.getY());
+                    }
+
+                    // The swipe must be more horizontal than vertical, and longer in dp than
+                    // defaultSize. For example, 300px at density 2 is 150dp.
+                    if (qv.origin.x - event.getX() > Math.abs(event.getY() - qv.origin.y)) {
+                        if ((qv.origin.x - event.getX()) / Dimens.displayMetrics.density > qv.defaultSize) {
+                            qv.origin = new PointF(0, 0);
+                            ((ExamRunActivity) qv.getActivity()).confirmDone();
+                        }
+                    }
+                }
+
+                if (event.getAction() == 1) {
+                    qv.origin = new PointF(0, 0);
+                    Log.e("onTouch-ACTION_UP", "x:" + event.getX() + "; y:" + event.getY());
+                }
+            }
+        }
+
+        // Returning false lets the pager still handle the touch normally.
+        return false;
+    }
+}

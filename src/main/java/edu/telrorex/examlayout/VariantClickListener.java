@@ -1,0 +1,21 @@
+package edu.telrorex.examlayout;
+
+import android.view.View;
+
+import edu.telrorex.exam.ExamGrouping;
+
+/**
+ * Starts a run with questions from the selected variant.
+ */
+final class VariantClickListener implements View.OnClickListener {
+    final ExamActivity activity;
+
+    VariantClickListener(ExamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.startExamRun(ExamGrouping.ByVariant);
+    }
+}

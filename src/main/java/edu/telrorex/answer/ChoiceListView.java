@@ -103,7 +103,7 @@ public final class ChoiceListView {
         int status = question.getStatus();
 
         for (int i = 0; i < question.getOptions().size(); i++) {
-            Choices option = question.getOption(i);
+            String option = question.getOption(i);
             View choiceView = new DataUI(view, status, option, expanded, editable).getLayout();
             listView.addView(choiceView, layoutParams);
         }

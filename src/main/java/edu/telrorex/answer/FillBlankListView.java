@@ -26,11 +26,11 @@ public class FillBlankListView extends FillBlankView {
 		View vChoices = ChoiceListView.createOptionList(this.view,
 				this.question.getChoices(), false);
 		container.addView(vChoices, params);
-		AnswerUI answerUI = null;
+		AnswerUi answerUI = null;
 		View vAnswer = null;
 		for (int i = 0; i < this.question.getAnswers().size(); i++) {
 			answerUI = AnswerUiFactory.createAnswerUi(this.view, this.question,
-					this.position, i);
+					this.questionIndex, i);
 			vAnswer = answerUI.createView();
 			container.addView(vAnswer);
 		} // .for

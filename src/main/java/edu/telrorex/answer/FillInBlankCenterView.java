@@ -17,7 +17,7 @@ import edu.telrorex.exam.Question2;
  * A row with a number label and a column holding two answer items side by side, above a centered
  * one-line text field.
  */
-public final class FillInBlankCenterView extends AnswerUI {
+public final class FillInBlankCenterView extends AnswerUi {
 
 	public FillInBlankCenterView(View root, Question2 question, int position,
 			int answerIndex) {
@@ -25,25 +25,25 @@ public final class FillInBlankCenterView extends AnswerUI {
 	}
 
 	@Override
-	public final View createLayout() {
+	public final View createView() {
 		// The 0-based answer index used for the label number when the question has no parent.
-		int k = this.answerIndex;
-		int margins = AnswerIdHelper.getDoubleMargin(this.view);
-		int padding = AnswerIdHelper.getQuadMargin(this.view);
+		int k = this.optionIndex;
+		int margins = AnswerIdHelper.getDoubleMargin(this.parentView);
+		int padding = AnswerIdHelper.getQuadMargin(this.parentView);
 
-		Context viewContext = view.getContext();
-		AnswerTag tag = new AnswerTag(this.position, this.answerIndex);
+		Context viewContext = parentView.getContext();
+		AnswerTag tag = new AnswerTag(this.questionIndex, this.optionIndex);
 		// The root view and containerBody are the same LinearLayout, so the debug background and
 		// padding are applied to it twice.
-		this.rootView = (View) new LinearLayout(viewContext);
-		DebugViews.setDebugBackground(this.rootView,
-				this.view.getResources().getColor(R.color.sys_green));
-		ViewStyler.applyPadding(this.rootView);
+		this.itemView = (View) new LinearLayout(viewContext);
+		DebugViews.setDebugBackground(this.itemView,
+				this.parentView.getResources().getColor(R.color.sys_green));
+		ViewStyler.applyPadding(this.itemView);
 
-		LinearLayout containerBody = (LinearLayout) this.rootView;
+		LinearLayout containerBody = (LinearLayout) this.itemView;
 		containerBody.setOrientation(LinearLayout.HORIZONTAL);
 		DebugViews.setDebugBackground(containerBody,
-				this.view.getResources().getColor(R.color.sys_green));
+				this.parentView.getResources().getColor(R.color.sys_green));
 		ViewStyler.applyPadding(containerBody);
 
 		LinearLayout.LayoutParams lpContQuestion = new LinearLayout.LayoutParams(
@@ -53,14 +53,14 @@ public final class FillInBlankCenterView extends AnswerUI {
 		LinearLayout questionContainer = new LinearLayout(viewContext);
 		questionContainer.setOrientation(LinearLayout.VERTICAL);
 		DebugViews.setDebugBackground(questionContainer,
-				this.view.getResources().getColor(R.color.sys_green_light_2));
+				this.parentView.getResources().getColor(R.color.sys_green_light_2));
 
 		LinearLayout.LayoutParams lpContAnswers = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout answerContainer = new LinearLayout(viewContext);
 		answerContainer.setOrientation(LinearLayout.VERTICAL);
-		DebugViews.setDebugBackground(answerContainer, this.view.getResources()
+		DebugViews.setDebugBackground(answerContainer, this.parentView.getResources()
 				.getColor(R.color.sys_green_light_1));
 
 		LinearLayout.LayoutParams lpContSides = new LinearLayout.LayoutParams(
@@ -70,7 +70,7 @@ public final class FillInBlankCenterView extends AnswerUI {
 		sidesContainer.setGravity(Gravity.CENTER);
 		sidesContainer.setOrientation(LinearLayout.HORIZONTAL);
 		DebugViews.setDebugBackground(sidesContainer,
-				this.view.getResources().getColor(R.color.sys_green_dark_1));
+				this.parentView.getResources().getColor(R.color.sys_green_dark_1));
 
 		LinearLayout.LayoutParams lpFillIn = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -79,7 +79,7 @@ public final class FillInBlankCenterView extends AnswerUI {
 		fillInContainer.setGravity(Gravity.CENTER);
 		fillInContainer.setOrientation(LinearLayout.VERTICAL);
 		DebugViews.setDebugBackground(fillInContainer,
-				this.view.getResources().getColor(R.color.sys_green_dark_2));
+				this.parentView.getResources().getColor(R.color.sys_green_dark_2));
 
 		containerBody.addView(questionContainer, lpContQuestion);
 		containerBody.addView(answerContainer, lpContAnswers);
@@ -102,36 +102,36 @@ public final class FillInBlankCenterView extends AnswerUI {
 		lpQuestion.setMargins(0, 0, 0, margins);
 		questionContainer.addView(lblQuestion, lpQuestion);
 		DebugViews.setDebugBackground(lblQuestion,
-				this.view.getResources().getColor(R.color.sys_orange_light_2));
+				this.parentView.getResources().getColor(R.color.sys_orange_light_2));
 
 		// The results are discarded, so these calls only look up the dimensions.
-		Dimens.getDimensionPixelSize2(this.view,
+		Dimens.getDimensionPixelSize2(this.parentView,
 				R.dimen.exam_answer_fill_blank_center_width);
-		Dimens.getDimensionPixelSize2(this.view,
+		Dimens.getDimensionPixelSize2(this.parentView,
 				R.dimen.exam_answer_fill_blank_center_height);
 
 		// answer container
 		LinearLayout.LayoutParams lpSidesLeft = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
-		AnswerListLayout answerLayout = new AnswerListLayout(this.view,
+		AnswerListLayout answerLayout = new AnswerListLayout(this.parentView,
 				this.getAnswer(), false);
 		View answerSide = answerLayout.createItemLayout(0);
 		answerSide.setPadding(padding * 5, padding, padding * 5, padding);
 		sidesContainer.addView(answerSide, lpSidesLeft);
 		DebugViews.setDebugBackground(answerSide,
-				this.view.getResources().getColor(R.color.sys_orange_light_1));
+				this.parentView.getResources().getColor(R.color.sys_orange_light_1));
 
 		LinearLayout.LayoutParams lpSidesRight = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		// The new layout is thrown away; item 1 comes from the first answerLayout.
-		new AnswerListLayout(this.view, this.getAnswer(), false);
+		new AnswerListLayout(this.parentView, this.getAnswer(), false);
 		View answer2side = answerLayout.createItemLayout(1);
 		answer2side.setPadding(padding * 5, padding, padding * 5, padding);
 		sidesContainer.addView(answer2side, lpSidesRight);
 		DebugViews.setDebugBackground(answer2side,
-				this.view.getResources().getColor(R.color.sys_orange_dark_1));
+				this.parentView.getResources().getColor(R.color.sys_orange_dark_1));
 
 		LinearLayout.LayoutParams lpFillMargins = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -147,11 +147,11 @@ public final class FillInBlankCenterView extends AnswerUI {
 		fillIn.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		fillIn.setTextSize(18);
 		fillInContainer.addView(fillIn, lpFillMargins);
-		DebugViews.setDebugBackground(fillIn, this.view.getResources()
+		DebugViews.setDebugBackground(fillIn, this.parentView.getResources()
 				.getColor(R.color.sys_orange));
 		fillIn.setOnFocusChangeListener(new AnswerFocusListener(this));
 		// populate
-		this.loadAnswer();
+		this.getAnswer();
 		String result = this.getAnswer().getResponse();
 		// This compares references, not contents, so an empty string that is a different instance
 		// is still set.
@@ -159,6 +159,6 @@ public final class FillInBlankCenterView extends AnswerUI {
 			fillIn.setText(result);
 		}
 
-		return this.rootView;
+		return this.itemView;
 	}
 }

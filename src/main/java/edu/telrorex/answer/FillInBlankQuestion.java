@@ -11,7 +11,7 @@ import android.widget.TextView;
 import edu.cet.starter4.R;
 import edu.telrorex.exam.util.DebugViews;
 import edu.telrorex.exam.util.ViewStyler;
-import edu.telrorex.exam.Answer2;
+import edu.telrorex.exam.Question;
 import edu.telrorex.exam.Question2;
 
 /**
@@ -28,26 +28,26 @@ public class FillInBlankQuestion extends AnswerUi {
     @Override
     public View createView() {
 
-        int padding2 =  AnswerIdHelper.getDoubleMargin(view);
-        int padding4 =  AnswerIdHelper.getQuadMargin(view);
+        int padding2 =  AnswerIdHelper.getDoubleMargin(parentView);
+        int padding4 =  AnswerIdHelper.getQuadMargin(parentView);
 
         int padding1 = padding2 + padding4;
 
         // The width of the input box comes from a dimension resource. The wrapper and the input
         // both use it, so the blank has a fixed width.
-        int fillInBlankWidth = Dimens.getDimensionPixelSize2(view,R.dimen.exam_answer_fill_blank_width);
+        int fillInBlankWidth = Dimens.getDimensionPixelSize2(parentView,R.dimen.exam_answer_fill_blank_width);
 
-        Answer2 answer = getAnswer();
+        Question answer = getAnswer();
 
-        Context context = view.getContext();
+        Context context = parentView.getContext();
 
         AnswerTag tag = new AnswerTag(questionIndex, optionIndex);
 
         // set main layout
-        rootView = new LinearLayout(context);
-        DebugViews.setDebugBackground(rootView, view.getResources().getColor(R.color.sys_green));
-        ViewStyler.applyPadding(rootView);
-        LinearLayout mainLayout = (LinearLayout) rootView;
+        itemView = new LinearLayout(context);
+        DebugViews.setDebugBackground(itemView, parentView.getResources().getColor(R.color.sys_green));
+        ViewStyler.applyPadding(itemView);
+        LinearLayout mainLayout = (LinearLayout) itemView;
         mainLayout.setOrientation(LinearLayout.HORIZONTAL);
         mainLayout.setGravity(Gravity.TOP);
 
@@ -68,19 +68,19 @@ public class FillInBlankQuestion extends AnswerUi {
         numberLabel.setPadding(0, padding1, 0, padding1);
         layoutParamsNumber.setMargins(0, 0, 0, 0);
         mainLayout.addView(numberLabel, layoutParamsNumber);
-        DebugViews.setDebugBackground(numberLabel, view.getResources().getColor(R.color.sys_green_light_1));
+        DebugViews.setDebugBackground(numberLabel, parentView.getResources().getColor(R.color.sys_green_light_1));
 
         // prompts
         LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         // The prompt, the text before the blank and the text after it are items 0, 1 and 2 of one
         // AnswerListLayout.
-        AnswerListLayout answerText = new AnswerListLayout(view, answer);
+        AnswerListLayout answerText = new AnswerListLayout(parentView, answer);
         View promptView = answerText.createItemLayout(0);
         promptView.setPadding(0, padding4, 0, padding4);
         // The prompt has weight 1 and takes the width left over by the fixed-size parts.
         mainLayout.addView(promptView, layoutParams0);
-        DebugViews.setDebugBackground(promptView, view.getResources().getColor(R.color.sys_green_light_2));
+        DebugViews.setDebugBackground(promptView, parentView.getResources().getColor(R.color.sys_green_light_2));
 
         // text 1
         LinearLayout.LayoutParams layoutParamsText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -89,7 +89,7 @@ public class FillInBlankQuestion extends AnswerUi {
         answerView1.setPadding(0, padding4, 0, padding4);
         ViewStyler.applyGrayTheme(answerView1);
         mainLayout.addView(answerView1, layoutParamsText);
-        DebugViews.setDebugBackground(answerView1, view.getResources().getColor(R.color.sys_green_dark_1));
+        DebugViews.setDebugBackground(answerView1, parentView.getResources().getColor(R.color.sys_green_dark_1));
 
 
 
@@ -111,19 +111,19 @@ public class FillInBlankQuestion extends AnswerUi {
         inputText.setGravity(Gravity.CENTER_HORIZONTAL);
         inputText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputText.setTextSize(18);
-        DebugViews.setDebugBackground(inputText, view.getResources().getColor(R.color.sys_orange_dark_1));
+        DebugViews.setDebugBackground(inputText, parentView.getResources().getColor(R.color.sys_orange_dark_1));
 
         // add text 2
         LinearLayout.LayoutParams layoutParamsText2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View answerView2 = answerText.createItemLayout(2);
         answerView2.setPadding(0, padding4, 0, padding4);
         ViewStyler.applyGrayTheme(answerView2);
-        DebugViews.setDebugBackground(answerView2, view.getResources().getColor(R.color.sys_orange_dark_2));
+        DebugViews.setDebugBackground(answerView2, parentView.getResources().getColor(R.color.sys_orange_dark_2));
 
         layoutInputAndText.addView(inputText, layoutParams2);
         layoutInputAndText.addView(answerView2, layoutParamsText2);
         mainLayout.addView(layoutInputAndText, layoutParamsInput);
-        DebugViews.setDebugBackground(layoutInputAndText, view.getResources().getColor(R.color.sys_green_dark_2));
+        DebugViews.setDebugBackground(layoutInputAndText, parentView.getResources().getColor(R.color.sys_green_dark_2));
 
         // The focus listener reads the tag set above to find which option to update.
         inputText.setOnFocusChangeListener(new FillInBlankFocusListener(this));
@@ -138,7 +138,7 @@ public class FillInBlankQuestion extends AnswerUi {
             inputText.setText(response);
         }
 
-        return rootView;
+        return itemView;
     }
 
     @Override

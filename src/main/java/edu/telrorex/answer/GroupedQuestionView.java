@@ -19,8 +19,8 @@ public final class GroupedQuestionView extends QuestionUI {
 	public final void buildLayout() {
 		// The result is discarded.
 		AnswerIdHelper.getQuadMargin(this.view);
-		int k = this.position;
-		AnswerUI ui = null;
+		int k = this.questionIndex;
+		AnswerUi ui = null;
 		View v = null;
 		LinearLayout container = (LinearLayout) this.view
 				.findViewById(R.id.question_container);

@@ -9,7 +9,7 @@ import edu.telrorex.exam.Question2;
 
 /**
  * Lists the options without the extra flag, then adds one answer layout per answer, built with
- * createLayout rather than createView.
+ * createView.
  */
 public final class MultiChoiceView extends FillBlankView {
 
@@ -27,12 +27,12 @@ public final class MultiChoiceView extends FillBlankView {
 		View vChoices = ChoiceListView.createOptionList(this.view,
 				this.question.getChoices(), false);
 		container.addView(vChoices, params);
-		AnswerUI answerUI = null;
+		AnswerUi answerUI = null;
 		View vAnswer = null;
 		for (int i = 0; i < this.question.getAnswers().size(); i++) {
 			answerUI = AnswerUiFactory.createAnswerUi(this.view, this.question,
-					this.position, i);
-			vAnswer = answerUI.createLayout();
+					this.questionIndex, i);
+			vAnswer = answerUI.createView();
 			container.addView(vAnswer);
 		}
 	} // .buildLayout

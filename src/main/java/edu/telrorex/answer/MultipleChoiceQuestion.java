@@ -24,19 +24,19 @@ public final class MultipleChoiceQuestion extends AnswerUi {
     @Override
     public final View createView() {
 
-        int padding2 =  AnswerIdHelper.getDoubleMargin(view);
-        int padding4 =  AnswerIdHelper.getQuadMargin(view);
+        int padding2 =  AnswerIdHelper.getDoubleMargin(parentView);
+        int padding4 =  AnswerIdHelper.getQuadMargin(parentView);
 
         int padding1 = padding2 + padding4;
 
-        Context context = view.getContext();
+        Context context = parentView.getContext();
 
         AnswerTag tag = new AnswerTag(questionIndex, optionIndex);
 
-        rootView = new LinearLayout(context);
-        DebugViews.setDebugBackground(rootView, view.getResources().getColor(R.color.sys_green));
-        ViewStyler.applyPadding(rootView);
-        LinearLayout layout = (LinearLayout) rootView;
+        itemView = new LinearLayout(context);
+        DebugViews.setDebugBackground(itemView, parentView.getResources().getColor(R.color.sys_green));
+        ViewStyler.applyPadding(itemView);
+        LinearLayout layout = (LinearLayout) itemView;
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
         // add checkbox
@@ -48,7 +48,7 @@ public final class MultipleChoiceQuestion extends AnswerUi {
         // finds the checkbox by that id.
         checkBox.setId(this.getId());
         layout.addView(checkBox, layoutParams2);
-        DebugViews.setDebugBackground(checkBox, view.getResources().getColor(R.color.sys_green_light_1));
+        DebugViews.setDebugBackground(checkBox, parentView.getResources().getColor(R.color.sys_green_light_1));
 
         // add label - A,B,C
         LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(20, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -61,23 +61,23 @@ public final class MultipleChoiceQuestion extends AnswerUi {
 
         numberLabel.setPadding(0, padding1, 0, 0);
         layout.addView(numberLabel, layoutParams0);
-        DebugViews.setDebugBackground(numberLabel, view.getResources().getColor(R.color.sys_green_light_2));
+        DebugViews.setDebugBackground(numberLabel, parentView.getResources().getColor(R.color.sys_green_light_2));
 
         // add answer text
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.setMargins(0, 0, 0, 0);
-        AnswerListLayout answerText = new AnswerListLayout(view, getAnswer());
+        AnswerListLayout answerText = new AnswerListLayout(parentView, getAnswer());
         View answerTextLayout = answerText.createLayout();
         answerTextLayout.setPadding(0, padding1, 0, 0);
         answerTextLayout.setTag(tag);
         layout.addView(answerTextLayout, layoutParams1);
-        DebugViews.setDebugBackground(answerTextLayout, view.getResources().getColor(R.color.sys_green_dark_1));
+        DebugViews.setDebugBackground(answerTextLayout, parentView.getResources().getColor(R.color.sys_green_dark_1));
 
         // Tapping the answer text toggles the checkbox in the same way as tapping the box itself.
         answerTextLayout.setOnClickListener(new CheckBoxToggleListener(this));
         applyCorrectness();
 
-        return rootView;
+        return itemView;
     }
 }

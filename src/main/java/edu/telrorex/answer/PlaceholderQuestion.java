@@ -21,10 +21,10 @@ public class PlaceholderQuestion extends AnswerUi {
     @Override
     public View createLayout() {
 
-        int padding2 =  AnswerIdHelper.getDoubleMargin(view);
-        int padding4 =  AnswerIdHelper.getQuadMargin(view);
+        int padding2 =  AnswerIdHelper.getDoubleMargin(parentView);
+        int padding4 =  AnswerIdHelper.getQuadMargin(parentView);
 
-        Context context = view.getContext();
+        Context context = parentView.getContext();
 
         // This tag is not attached to any view.
         AnswerTag tag = new AnswerTag(questionIndex, optionIndex);
@@ -34,7 +34,7 @@ public class PlaceholderQuestion extends AnswerUi {
         // This explicit padding is set before ViewStyler.applyPadding, so the styler may override
         // it.
         layout.setPadding(padding2, padding2, padding2, padding2);
-        DebugViews.setDebugBackground(layout, view.getResources().getColor(R.color.sys_green));
+        DebugViews.setDebugBackground(layout, parentView.getResources().getColor(R.color.sys_green));
         ViewStyler.applyPadding(layout);
 
         return layout;

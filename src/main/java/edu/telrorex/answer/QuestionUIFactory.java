@@ -54,7 +54,7 @@ public final class QuestionUIFactory {
                 questionUi = new MultiChoiceView(view, question, questionIndex);
                 break;
             case FillInBlankCenter:
-                questionUi = new CenterFillBlankQuestion(view, question, questionIndex);
+                questionUi = new GroupedQuestionView(view, question, questionIndex);
                 break;
             default:
                 questionUi = new QuestionUI(view, question, questionIndex);

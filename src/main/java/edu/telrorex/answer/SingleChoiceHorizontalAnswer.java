@@ -190,14 +190,14 @@ public final class SingleChoiceHorizontalAnswer extends AnswerUi {
 			checkbox.setChecked( !checkbox.isChecked() );
 
 			// PUT RESULT
-			if(tag.answerIndex< 0){
+			if(tag.optionIndex< 0){
 
 				return;
 
 			}
 
 			try{
-				if( tag.answerIndex < question.getAnswers().size() ){
+				if( tag.optionIndex < question.getAnswers().size() ){
 
 					// Only one answer may hold the correct flag, so all are cleared before the
 					// clicked index is set.
@@ -207,7 +207,7 @@ public final class SingleChoiceHorizontalAnswer extends AnswerUi {
 						currPart.setCorrect(false);
 					}
 					Question lastPart 
-					= question.getAnswer(tag.answerIndex);
+					= question.getAnswer(tag.optionIndex);
 					lastPart.setCorrect(true);
 				}
 			}catch (Exception e){

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import edu.cet.starter4.R;
 import edu.telrorex.exam.util.DebugViews;
 import edu.telrorex.exam.util.ViewStyler;
-import edu.telrorex.exam.Answer2;
+import edu.telrorex.exam.Question;
 import edu.telrorex.exam.Question2;
 
 /**
@@ -53,23 +53,23 @@ public final class YesNoQuestion extends FillInBlankQuestion {
     @Override
     public final View createView() {
 
-        int padding2 =  AnswerIdHelper.getDoubleMargin(view);
-        int padding4 =  AnswerIdHelper.getQuadMargin(view);
+        int padding2 =  AnswerIdHelper.getDoubleMargin(parentView);
+        int padding4 =  AnswerIdHelper.getQuadMargin(parentView);
 
         int padding1 = padding2 + padding4;
 
-        Answer2 answer = getAnswer();
+        Question answer = getAnswer();
 
-        Context context = view.getContext();
+        Context context = parentView.getContext();
 
         // Both buttons share one tag, so either click resolves to the same option.
         AnswerTag tag = new AnswerTag(questionIndex, this.optionIndex);
 
         // set main layout
-        rootView = new LinearLayout(context);
-        DebugViews.setDebugBackground(rootView, view.getResources().getColor(R.color.sys_green));
-        ViewStyler.applyPadding(rootView);
-        LinearLayout mainLayout = (LinearLayout) rootView;
+        itemView = new LinearLayout(context);
+        DebugViews.setDebugBackground(itemView, parentView.getResources().getColor(R.color.sys_green));
+        ViewStyler.applyPadding(itemView);
+        LinearLayout mainLayout = (LinearLayout) itemView;
         mainLayout.setOrientation(LinearLayout.HORIZONTAL);
         mainLayout.setGravity(Gravity.TOP);
 
@@ -90,33 +90,33 @@ public final class YesNoQuestion extends FillInBlankQuestion {
         numberLabel.setPadding(0, padding1, 0, padding1);
         layoutParamsNumber.setMargins(0, 0, 0, 0);
         mainLayout.addView(numberLabel, layoutParamsNumber);
-        DebugViews.setDebugBackground(numberLabel, view.getResources().getColor(R.color.sys_green_light_1));
+        DebugViews.setDebugBackground(numberLabel, parentView.getResources().getColor(R.color.sys_green_light_1));
 
         // prompts
         LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-        AnswerListLayout promptText = new AnswerListLayout(view, answer);
+        AnswerListLayout promptText = new AnswerListLayout(parentView, answer);
         View promptView = promptText.createItemLayout(0);
         promptView.setPadding(0, padding4, 0, padding4);
         mainLayout.addView(promptView, layoutParams0);
-        DebugViews.setDebugBackground(promptView, view.getResources().getColor(R.color.sys_green_light_2));
+        DebugViews.setDebugBackground(promptView, parentView.getResources().getColor(R.color.sys_green_light_2));
 
         // text 1
         LinearLayout.LayoutParams layoutParamsText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // A second AnswerListLayout is built over the same answer to create item 1, which is the
         // text shown before the buttons.
-        AnswerListLayout answerText1 = new AnswerListLayout(view, getAnswer());
+        AnswerListLayout answerText1 = new AnswerListLayout(parentView, getAnswer());
         View answerView1 = answerText1.createItemLayout(1);
         answerView1.setPadding(0, padding4, 0, padding4);
         mainLayout.addView(answerView1, layoutParamsText);
-        DebugViews.setDebugBackground(answerView1, view.getResources().getColor(R.color.sys_green_dark_1));
+        DebugViews.setDebugBackground(answerView1, parentView.getResources().getColor(R.color.sys_green_dark_1));
 
         // button size
 
 
-        int buttonWidth = Dimens.getDimensionPixelSize2(view, R.dimen.exam_answer_yes_no_button_width);
-        int buttonHeight = Dimens.getDimensionPixelSize2(view, R.dimen.exam_answer_yes_no_button_height);
+        int buttonWidth = Dimens.getDimensionPixelSize2(parentView, R.dimen.exam_answer_yes_no_button_width);
+        int buttonHeight = Dimens.getDimensionPixelSize2(parentView, R.dimen.exam_answer_yes_no_button_height);
 
         LinearLayout.LayoutParams layoutParamsButton = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         // The 8 here is raw pixels, not a dimension resource, so the gap between buttons does not
@@ -141,7 +141,7 @@ public final class YesNoQuestion extends FillInBlankQuestion {
 
         applyCorrectness();
 
-        Answer2 answer2 = getAnswer();
+        Question answer2 = getAnswer();
 
         String response = answer2.getResponse();
         // Any stored response other than an empty string or "yes" is shown as "no".
@@ -155,7 +155,7 @@ public final class YesNoQuestion extends FillInBlankQuestion {
             }
         }
 
-        return rootView;
+        return itemView;
     }
 
 }

@@ -86,7 +86,7 @@ public final class QuestionNavigator {
 	 * Only questions with parentNumber -1 become visible. Follow-ups are reached through their
 	 * parent's children.
 	 */
-	private void buildVisibleQuestions() {
+	public final void buildVisibleQuestions() {
 
 		Question2 q = null;
 		visibleQuestions = new ArrayList<Question2>();
@@ -177,14 +177,14 @@ public final class QuestionNavigator {
 
 	/**
 	 * The label is 1-based with a range and is given out of the total question count. Example:
-	 * first=4 and 2 children give "5-7/9". With no follow-ups, it shows the raw 0-based index.
+	 * first=4 and 2 children give "5-7/9". With no follow-ups, it shows the 1-based page number.
 	 */
 	public final String getProgressLabel() {
 		String result = null;
 		int totalCount = this.questions.size();
 		int parentCount = this.visibleQuestions.size();
 		if (totalCount == parentCount) {
-			result = String.format("%d/%d", this.currentIndex,
+			result = String.format("%d/%d", this.currentIndex + 1,
 					this.visibleQuestions.size());
 		} else {
 			int firstQuestionNumber = 0;

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import edu.cet.starter4.R;
+import edu.telrorex.answer.Dimens;
 import edu.telrorex.exam.Exam;
 import edu.telrorex.exam.ExamGrouping;
 import edu.telrorex.exam.ExamState;
@@ -115,6 +116,8 @@ public class ExamRunActivity extends Activity implements bq {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.exam_run_activity);
+        // ExamTouchListener measures swipes in dp through these metrics.
+        Dimens.displayMetrics = getResources().getDisplayMetrics();
         FragmentManager fm = this.getFragmentManager();
         // The summary fragment is added on every create, including after a rotation, so fragments
         // can stack.

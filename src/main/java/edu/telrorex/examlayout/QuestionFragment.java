@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import edu.cet.starter4.R;
+import edu.telrorex.answer.QuestionUI;
 import edu.telrorex.answer.QuestionUIFactory;
 import edu.telrorex.exam.ExamState;
 import edu.telrorex.exam.Question2;
@@ -68,20 +69,20 @@ public class QuestionFragment extends Fragment {
 		
 		int savedQuestionIndex = questionIndex;
 		
-		QuestionUIFactory factory;
+		QuestionUI factory;
 		// The fragment keeps no question object; it looks the question up from the shared exam
 		// state each time its view is built.
-		Question2 question = ExamState.examTimer.getQuestion(questionIndex);
+		Question2 question = ExamState.examTimer.getVisibleQuestion(questionIndex);
 
 		factory = QuestionUIFactory.create(rootView, question, savedQuestionIndex);
-		factory.render();							
+		factory.buildLayout();							
 		
-		ArrayList<Question2> children = ExamState.examTimer.getChildQuestions(question);
+		ArrayList<Question2> children = question.getChildren();
 		for (int i = 0; i < children.size(); i++){
 			// Children are rendered with consecutive indices after the parent, so child i gets
 			// parentIndex + i + 1.
 			factory = QuestionUIFactory.create(rootView, children.get(i), savedQuestionIndex + i + 1);
-			factory.render();
+			factory.buildLayout();
 		}		
 		
 		QuestionType.fromCode(question.getType());

@@ -43,7 +43,7 @@ public final class QuestionPagerAdapter extends f {
 			
 			// Positions below the question count are question pages; any position at or beyond it
 			// is an extra page and gets a result fragment.
-			if (position < ExamState.examTimer.getPageQuestions().size()){
+			if (position < ExamState.examTimer.getVisibleQuestions().size()){
 				if (fragments.size() > position && fragments.get(position) != null){
 					fragment = fragments.get(position);
 				}
@@ -80,7 +80,7 @@ public final class QuestionPagerAdapter extends f {
 	public final int b() {
 		// With 10 questions and extraPageCount 1, the pager shows 11 pages, the last being the
 		// result page.
-		return ExamState.examTimer.getPageQuestions().size() + extraPageCount;
+		return ExamState.examTimer.getVisibleQuestions().size() + extraPageCount;
 	}
 
 	/**
@@ -92,12 +92,12 @@ public final class QuestionPagerAdapter extends f {
 		String hindiExaminationName = activity.getResources().getString(R.string.run_exam_question_name);
 		String title = "";
 		// The page right after the last question is the result page.
-		if (position == ExamState.examTimer.getPageQuestions().size()){
+		if (position == ExamState.examTimer.getVisibleQuestions().size()){
 			title = "Result of Test";
 		} else {
 
 			try {
-				Question2 q= ExamState.examTimer.getQuestion(position);
+				Question2 q= ExamState.examTimer.getVisibleQuestion(position);
 
 				if (!"".equals(q.getText())){
 					title = q.getText();

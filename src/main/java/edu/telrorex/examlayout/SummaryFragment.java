@@ -37,7 +37,7 @@ public final class SummaryFragment extends Fragment {
 	protected final void updateCurrentQuestion(View rootView){		
 		try{
 			TextView tvQuestionPosition = ((TextView)rootView.findViewById(R.id.tvQuestionPosition));
-			tvQuestionPosition.setText(ExamState.examTimer.getPositionText());
+			tvQuestionPosition.setText(ExamState.examTimer.getProgressLabel());
 
 			int n = ExamState.examTimer.getCurrentIndex();
 			int resIdOld = SummaryFragment.baseId + currentPosition;
@@ -96,7 +96,7 @@ public final class SummaryFragment extends Fragment {
 		int topID= tvOne.getId();
 		int leftID= tvOne.getId();
 		
-		int nbrOfQuestions = ExamState.examTimer.getAllQuestions().size();
+		int nbrOfQuestions = ExamState.examTimer.getQuestions().size();
 
 		// Cells stack downwards in columns of four: indices divisible by 4 start a new column to
 		// the right, e.g. cell 4 sits right of cell 3 at the top row.
@@ -131,7 +131,7 @@ public final class SummaryFragment extends Fragment {
 
 		// The timer is refreshed before highlighting so the position text and current index are up
 		// to date.
-		ExamState.examTimer.refresh();
+		ExamState.examTimer.buildVisibleQuestions();
 		updateCurrentQuestion(rootView);
 		return rootView;
 	}

@@ -69,6 +69,38 @@ public class NavigationFragment extends Fragment
 		}
 	}
 
+	/**
+	 * Hands the drawer to this fragment: the toggle in the action bar opens and closes it, and it
+	 * opens by itself until the user has learned it.
+	 */
+	public final void setUp(View fragmentContainer, DrawerLayout drawerLayout)
+	{
+		this.fragmentContainer = fragmentContainer;
+		this.drawerLayout = drawerLayout;
+
+		ActionBar actionBar = getActivity().getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+
+		drawerToggle = new DrawerToggle(this, drawerLayout);
+		if (!userLearnedDrawer && !fromSavedInstanceState)
+		{
+			drawerLayout.openDrawer(fragmentContainer);
+		}
+		drawerLayout.setDrawerListener(drawerToggle);
+		drawerToggle.syncState();
+	}
+
+	final void learnDrawer()
+	{
+		if (!userLearnedDrawer)
+		{
+			userLearnedDrawer = true;
+			PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
+				.putBoolean(PREF_USER_LEARNED_DRAWER, true).apply();
+		}
+	}
+
 	private boolean isDrawerOpen()
 	{
 		return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainer);
@@ -111,8 +143,8 @@ public class NavigationFragment extends Fragment
 	{
 		super.onConfigurationChanged(configuration);
 
-		// drawerToggle is never assigned in this class, so this call and onOptionsItemSelected
-		// need it set before they run.
+		// drawerToggle is assigned in setUp, so this call and onOptionsItemSelected need it set
+		// before they run.
 		drawerToggle.onConfigurationChanged(configuration);
 	}
 

@@ -1,0 +1,78 @@
+/*
+ * Stand-in for a shrunk name of support-v13's FragmentPagerAdapter (pages that are framework
+ * android.app.Fragments), which is not served: a(int) gives a page's fragment, b() the page count
+ * and b(int) a page's title. It pages the fragments through the FragmentManager it is given: a
+ * page that comes into view is added, or attached again, and one that leaves is detached.
+ */
+package android.support.v13.app;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class f extends PagerAdapter {
+
+	private final FragmentManager manager;
+	private FragmentTransaction transaction;
+
+	public f(FragmentManager manager) {
+		this.manager = manager;
+	}
+
+	public abstract Fragment a(int position);
+
+	public abstract int b();
+
+	public CharSequence b(int position) {
+		return null;
+	}
+
+	@Override
+	public int getCount() {
+		return b();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return b(position);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		if (transaction == null) {
+			transaction = manager.beginTransaction();
+		}
+		Fragment page = a(position);
+		if (page.isDetached()) {
+			transaction.attach(page);
+		} else if (!page.isAdded()) {
+			transaction.add(container.getId(), page);
+		}
+		return page;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object page) {
+		if (transaction == null) {
+			transaction = manager.beginTransaction();
+		}
+		transaction.detach((Fragment) page);
+	}
+
+	@Override
+	public void finishUpdate(ViewGroup container) {
+		if (transaction != null) {
+			transaction.commitAllowingStateLoss();
+			transaction = null;
+			manager.executePendingTransactions();
+		}
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object page) {
+		return ((Fragment) page).getView() == view;
+	}
+}

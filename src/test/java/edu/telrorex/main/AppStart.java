@@ -1,5 +1,7 @@
 package edu.telrorex.main;
 
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +28,9 @@ public class AppStart {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		ShadowLooper.idleMainLooper();
 		System.out.println("Action bar title: " + activity.getActionBar().getTitle());
+		System.out.println("Section: " + activity.title);
+		DrawerLayout layout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		System.out.println("Drawer open: " + layout.isDrawerOpen(Gravity.START));
 		ListView drawer = (ListView) activity.findViewById(R.id.navigation_drawer);
 		for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
 			System.out.println("Drawer entry: " + drawer.getAdapter().getItem(i));

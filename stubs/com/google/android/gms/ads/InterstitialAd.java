@@ -42,9 +42,6 @@ public final class InterstitialAd {
 	}
 
 	public void show() {
-		if (!loaded) {
-			return;
-		}
 		loaded = false;
 		if (listener != null) {
 			listener.onAdClosed();

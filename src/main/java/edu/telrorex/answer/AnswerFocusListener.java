@@ -25,8 +25,8 @@ final class AnswerFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // The text is saved only on focus loss, so text typed into a field that never loses focus
-        // is not stored.
+        // The text is saved only on focus loss; finishing the exam takes the focus from the field
+        // that still holds it, so its text is stored before the answers are checked.
         if (!hasFocus) {
             // The view must be an EditText tagged with an AnswerTag, or these casts throw.
             EditText textView = (EditText) view;

@@ -2,11 +2,13 @@ package edu.telrorex.answer;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 /**
- * Toggles the checkbox that belongs to a tapped answer text.
+ * Toggles the checkbox that belongs to a tapped answer text, and writes the checkbox's state to
+ * the owner's answer.
  */
-final class CheckBoxToggleListener implements View.OnClickListener {
+final class CheckBoxToggleListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     /**
      * Owning answer view.
@@ -32,5 +34,13 @@ final class CheckBoxToggleListener implements View.OnClickListener {
         // If no view has the key id, checkBox is null and the next line throws.
         CheckBox checkBox = (CheckBox) rootView.findViewById(tag.getKey());
         checkBox.setChecked(!checkBox.isChecked());
+    }
+
+    /**
+     * Implementation of inherited OnCheckedChangeListener.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
+        owner.getAnswer().setCorrect(isChecked);
     }
 }

@@ -102,8 +102,8 @@ public class FillInBlankQuestion extends AnswerUi {
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(fillInBlankWidth, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         EditText inputText = new EditText(context);
         inputText.setTag(tag);
-        // The input is a single line and the IME shows a Done action. Finishing input moves focus
-        // away, which triggers the save in the focus listener.
+        // The input is a single line and the IME shows a Done action. The focus listener saves the
+        // text when focus moves away; finishing the exam takes the focus away first.
         inputText.setSingleLine(true);
 
         inputText.setPadding(padding4, padding4, padding4, padding4);

@@ -47,6 +47,7 @@ public final class MultipleChoiceQuestion extends AnswerUi {
         // The checkbox id must equal the tag's getKey() value, because CheckBoxToggleListener
         // finds the checkbox by that id.
         checkBox.setId(this.getId());
+        checkBox.setChecked(getAnswer().getCorrect());
         layout.addView(checkBox, layoutParams2);
         DebugViews.setDebugBackground(checkBox, parentView.getResources().getColor(R.color.sys_green_light_1));
 
@@ -74,8 +75,11 @@ public final class MultipleChoiceQuestion extends AnswerUi {
         layout.addView(answerTextLayout, layoutParams1);
         DebugViews.setDebugBackground(answerTextLayout, parentView.getResources().getColor(R.color.sys_green_dark_1));
 
-        // Tapping the answer text toggles the checkbox in the same way as tapping the box itself.
-        answerTextLayout.setOnClickListener(new CheckBoxToggleListener(this));
+        // Tapping the answer text toggles the checkbox in the same way as tapping the box itself;
+        // either way the box's state becomes the answer's correct flag.
+        CheckBoxToggleListener toggleListener = new CheckBoxToggleListener(this);
+        answerTextLayout.setOnClickListener(toggleListener);
+        checkBox.setOnCheckedChangeListener(toggleListener);
         applyCorrectness();
 
         return itemView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Sends a radio button click to the static handler; the owner is kept but never used.
+ * Sends a radio button click to the owner, which records the pick.
  */
 final class RadioButtonClickListener implements OnClickListener{
 	
@@ -15,7 +15,7 @@ final class RadioButtonClickListener implements OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		SingleChoiceAnswer.onRadioClick(v);
+		owner.onRadioClick(v);
 	}
 	
 }

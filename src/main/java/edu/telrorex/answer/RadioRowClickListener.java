@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Sends a row click to the static handler; the owner is kept but never used.
+ * Sends a row click to the owner, which records the pick.
  */
 final class RadioRowClickListener implements OnClickListener{
 	
@@ -15,6 +15,6 @@ final class RadioRowClickListener implements OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		SingleChoiceAnswer.onRadioClick(v);
+		owner.onRadioClick(v);
 	}
 }

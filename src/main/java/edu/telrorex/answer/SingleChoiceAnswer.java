@@ -60,6 +60,7 @@ public final class SingleChoiceAnswer extends AnswerUi {
 		RadioButton cb = new RadioButton(uiContext);
 		cb.setTag(tag);
 		cb.setId(getId());
+		cb.setChecked(getAnswer().getCorrect());
 
 		// The radio button must be child 0 of the row; onRadioClick finds it by that position.
 		layout.addView( cb, linLayoutParam);
@@ -128,10 +129,10 @@ public final class SingleChoiceAnswer extends AnswerUi {
 	}
 
 	/**
-	 * Static: it works only from the view tree and never writes a response or correct flag to the
-	 * question model.
+	 * Checks the clicked row's radio button alone and marks this answer as the only pick of the
+	 * question.
 	 */
-	public static void onRadioClick(View v){
+	public final void onRadioClick(View v){
 		View radiowrapper = v;
 		try{
 			RadioButton checkbox;
@@ -162,6 +163,12 @@ public final class SingleChoiceAnswer extends AnswerUi {
 			boolean isChecked = checkbox.isChecked();
 			// All siblings were just unchecked, so the clicked row always ends checked.
 			checkbox.setChecked( !isChecked );
+
+			// PUT RESULT: only one answer may hold the correct flag
+			for(int i=0;i<question.getAnswers().size(); i++){
+				question.getAnswer(i).setCorrect(false);
+			}
+			getAnswer().setCorrect(true);
 
 		}catch (Exception e){
 

@@ -148,15 +148,17 @@ extends AnswerUi {
 		applyCorrectness();
 		// Alternative TICK val
 		{
-			// The icon is restored from the stored response string, "true" or "false"; any other
-			// value, "NULL" included, shows the empty icon.
+			// The icon and the tag's state are restored from the stored response string, "true" or
+			// "false"; any other value, "NULL" included, shows the empty icon.
 			ImageView iv = (ImageView)layout.getChildAt(3);
 			String storedResponse = getAnswer().getResponse();
 
 			if(Boolean.TRUE.toString().equals(storedResponse)){
 				iv.setImageResource(R.drawable.icon_tick);
+				tag.setState(R.drawable.icon_tick);
 			}else if( Boolean.FALSE.toString().equals(storedResponse) ){
 				iv.setImageResource(R.drawable.icon_tick_cross);
+				tag.setState(R.drawable.icon_tick_cross);
 			} else{
 				iv.setImageResource(R.drawable.icon_tick_none);
 			}

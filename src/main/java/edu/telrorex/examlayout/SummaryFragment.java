@@ -31,15 +31,15 @@ public final class SummaryFragment extends Fragment {
 	 */
 	protected int currentPosition = 0;
 	/**
-	 * Moves the highlight from the previously current cell to the exam's current question, then
-	 * records the new index.
+	 * Moves the highlight from the previously current cell to the first question of the current
+	 * page, then records the new index.
 	 */
 	protected final void updateCurrentQuestion(View rootView){		
 		try{
 			TextView tvQuestionPosition = ((TextView)rootView.findViewById(R.id.tvQuestionPosition));
 			tvQuestionPosition.setText(ExamState.examTimer.getProgressLabel());
 
-			int n = ExamState.examTimer.getCurrentIndex();
+			int n = ExamState.examTimer.getFirstNumber();
 			int resIdOld = SummaryFragment.baseId + currentPosition;
 			int resIdNew = SummaryFragment.baseId + n;
 			TextView old = (TextView)rootView.findViewById(resIdOld);

@@ -101,6 +101,7 @@ public class ExamRunActivityTest {
 	public void pagesFollowTheQuestionsAndTheSummaryFollowsThePages() {
 		ExamRunActivity run = startRun("exam1.json", R.id.ivExamByVariant, R.id.snVariants, 0);
 		assertEquals(ExamState.getCurrentExam().description, run.getTitle().toString());
+		assertTrue(run.pager.getHeight() > 0);
 		assertEquals(3, run.pagerAdapter.b());
 		assertEquals("Animals", run.pagerAdapter.b(0));
 		assertEquals("Question 2", run.pagerAdapter.b(1));
@@ -126,6 +127,12 @@ public class ExamRunActivityTest {
 		List<TextView> texts = find(page(run), TextView.class);
 		assertEquals("Look at the picture and do what the questions say.", texts.get(0).getText().toString());
 		assertEquals("Show the border of the bar.", texts.get(4).getText().toString());
+
+		// the map marks the cell of the page's first question
+		run = startRun("exam3.json", R.id.ivExamByTakeSet, R.id.snTakeSet, 0);
+		turnTo(run, 1);
+		assertEquals("4-5/5", label(run));
+		assertEquals(R.drawable.exam_run_item_current, shadowOf(run.findViewById(1003).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -137,6 +144,8 @@ public class ExamRunActivityTest {
 		((View) radios.get(0).getParent()).performClick();
 		assertTrue(radios.get(0).isChecked());
 		assertFalse(radios.get(1).isChecked());
+		assertTrue(question(0).getAnswer(0).getCorrect());
+		assertFalse(question(0).getAnswer(1).getCorrect());
 
 		turnTo(run, 1);
 		List<CheckBox> boxes = find(page(run), CheckBox.class);
@@ -161,8 +170,14 @@ public class ExamRunActivityTest {
 		turnTo(run, 5);
 		turnTo(run, 1);
 		assertTrue(find(page(run), CheckBox.class).get(1).isChecked());
+		turnTo(run, 0);
+		assertTrue(find(page(run), RadioButton.class).get(0).isChecked());
 		turnTo(run, 2);
-		assertEquals(R.drawable.icon_tick, image(find(page(run), ImageView.class).get(1)));
+		tick = find(page(run), ImageView.class).get(1);
+		assertEquals(R.drawable.icon_tick, image(tick));
+		tick.performClick();
+		assertEquals("false", question(2).getAnswer(0).getResponse());
+		assertEquals(R.drawable.icon_tick_cross, image(tick));
 
 		run = startRun("exam2.json", R.id.ivExamByTakeSet, R.id.snTakeSet, 0);
 		LinearLayout row = (LinearLayout) find(page(run), CheckBox.class).get(0).getParent();
@@ -170,8 +185,15 @@ public class ExamRunActivityTest {
 		assertEquals("Apple", find(row.getChildAt(2), TextView.class).get(0).getText().toString());
 		row.getChildAt(2).performClick();
 		assertTrue(((CheckBox) row.getChildAt(0)).isChecked());
+		assertTrue(question(0).getAnswer(0).getCorrect());
 		row.getChildAt(2).performClick();
 		assertFalse(((CheckBox) row.getChildAt(0)).isChecked());
+		assertFalse(question(0).getAnswer(0).getCorrect());
+		find(page(run), CheckBox.class).get(2).performClick();
+		assertTrue(question(0).getAnswer(2).getCorrect());
+		turnTo(run, 5);
+		turnTo(run, 0);
+		assertTrue(find(page(run), CheckBox.class).get(2).isChecked());
 	}
 
 	@Test
@@ -225,6 +247,7 @@ public class ExamRunActivityTest {
 		assertTrue(run.interstitial.isLoaded());
 		assertFalse(run.adPending);
 
+		find(page(run), RadioButton.class).get(0).performClick();
 		turnTo(run, 1);
 		find(page(run), CheckBox.class).get(1).performClick();
 		turnTo(run, 2);
@@ -239,14 +262,17 @@ public class ExamRunActivityTest {
 		assertEquals(6, run.pagerAdapter.b());
 		assertEquals(AnswerMode.CorrectAnswerHide, ExamState.getAnswerMode());
 
-		type(find(page(run), EditText.class).get(0), " Go ", fields.get(1));
+		// the word is still being typed: the field keeps the focus until the user finishes
+		fields = find(page(run), EditText.class);
+		fields.get(0).requestFocus();
+		fields.get(0).setText(" Go ");
 		run.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
 		press(finishDialog(run), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(AnswerMode.CorrectAnswerShow, ExamState.getAnswerMode());
 		assertEquals(7, run.pagerAdapter.b());
 		assertEquals(6, run.pager.getCurrentItem());
 		View result = run.pagerAdapter.a(6).getView();
-		assertEquals("R&W: 1/25 - L: 2/20 - S: 5/5", ((TextView) result.findViewById(R.id.tvInfo)).getText().toString().trim());
+		assertEquals("R&W: 1/25 - L: 3/20 - S: 5/5", ((TextView) result.findViewById(R.id.tvInfo)).getText().toString().trim());
 		ViewGroup shields = (ViewGroup) ((ViewGroup) result.findViewById(R.id.speakingContainer)).getChildAt(0);
 		assertEquals(5, shields.getChildCount());
 		assertTrue(run.interstitial.isLoaded());

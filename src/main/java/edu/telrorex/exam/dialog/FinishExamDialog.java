@@ -5,14 +5,15 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import edu.cet.starter4.R;
 import edu.telrorex.exam.ExamState;
 import edu.telrorex.examlayout.ExamRunActivity;
 
 /**
- * Asks whether to finish the run. Yes shows the correct answers and opens the result page; no
- * keeps the run as it is.
+ * Asks whether to finish the run. Yes stores the text of the field still in focus, shows the
+ * correct answers and opens the result page; no keeps the run as it is.
  */
 public final class FinishExamDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
@@ -41,6 +42,11 @@ public final class FinishExamDialog extends DialogFragment implements DialogInte
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
+			// the field still being typed in gives up its focus, so its listener saves the text
+			View focused = activity.getWindow().getDecorView().findFocus();
+			if (focused != null) {
+				focused.clearFocus();
+			}
 			ExamState.showCorrectAnswers();
 			activity.pagerAdapter.extraPageCount = 1;
 			activity.pagerAdapter.notifyDataSetChanged();

@@ -2,7 +2,9 @@
  * Stand-in for a shrunk name of support-v13's FragmentPagerAdapter (pages that are framework
  * android.app.Fragments), which is not served: a(int) gives a page's fragment, b() the page count
  * and b(int) a page's title. It pages the fragments through the FragmentManager it is given: a
- * page that comes into view is added, or attached again, and one that leaves is detached.
+ * page that comes into view is added under a tag naming its place, or attached again, and one that
+ * leaves is detached. A page the manager already holds under that tag, as after a re-creation, is
+ * used again and a(int) is not asked for it.
  */
 package android.support.v13.app;
 
@@ -45,11 +47,15 @@ public abstract class f extends PagerAdapter {
 		if (transaction == null) {
 			transaction = manager.beginTransaction();
 		}
-		Fragment page = a(position);
+		String tag = "page:" + container.getId() + ":" + position;
+		Fragment page = manager.findFragmentByTag(tag);
+		if (page == null) {
+			page = a(position);
+		}
 		if (page.isDetached()) {
 			transaction.attach(page);
 		} else if (!page.isAdded()) {
-			transaction.add(container.getId(), page);
+			transaction.add(container.getId(), page, tag);
 		}
 		return page;
 	}

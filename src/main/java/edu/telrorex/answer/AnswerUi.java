@@ -92,7 +92,7 @@ public class AnswerUi {
 		if(ExamState.getAnswerMode() == AnswerMode.CorrectAnswerShow) {
 			
 			// POSSIBLE OUTCOME VIEWS
-			ViewStyler.disableRecursive(itemView);
+			if( itemView != null ){ViewStyler.disableRecursive(itemView);}
 			
 			Question answer = question.getAnswer(optionIndex);
 			
@@ -102,12 +102,12 @@ public class AnswerUi {
 			if(answer.getHorizontal() || answer.checkAnswer(QuestionType.fromCode(question.getTypeCode())) ) {
 				
 				// Green feedback
-				int greenColor = itemView.getResources().getColor(R.color.sys_green_light_2); 
+				int greenColor = parentView.getResources().getColor(R.color.sys_green_light_2); 
 				if( itemView != null ){itemView.setBackgroundColor(greenColor);}
 				
 			} else {
 				// Red feedback
-				int redColor = itemView.getResources().getColor(R.color.sys_red_light_2); 
+				int redColor = parentView.getResources().getColor(R.color.sys_red_light_2); 
 				if( itemView != null ){itemView.setBackgroundColor(redColor);}
 			}
 			

@@ -22,20 +22,30 @@ final class AudioPlayListener implements View.OnClickListener {
 
     final DataUI owner;
     final Context context;
+    /** The asset file that the shared player was opened with. */
+    private static String source;
 
 	public final void onClick(View v) {
 		try {
 			v.getTag();
-			// Reuses the existing player, so a second click resumes or restarts playback of the
-			// first file even if this owner's content is different.
+			// Reuses the existing player while it holds this owner's file, so a second click
+			// resumes it; a player holding another file is released and this file is opened.
 			MediaPlayer player = ExamState.mediaPlayer;
+			if (player != null && !this.owner.content.equals(source)) {
+				ExamState.stopAudio(this.context, false);
+				player = null;
+			} // .if
 			if (player == null) {
 				player = new MediaPlayer();
-				AssetFileDescriptor afd;
-				afd = this.context.getAssets().openFd(this.owner.content);
-				player.setDataSource(afd.getFileDescriptor(),
-						afd.getStartOffset(), afd.getLength());
-				player.prepare();
+				try (AssetFileDescriptor afd = this.context.getAssets().openFd(this.owner.content)) {
+					player.setDataSource(afd.getFileDescriptor(),
+							afd.getStartOffset(), afd.getLength());
+					player.prepare();
+				} catch (Exception ex) {
+					player.release();
+					throw ex;
+				} // .try
+				source = this.owner.content;
 			} // .if
 			player.start();
 			Toast.makeText(this.context, "Play!", Toast.LENGTH_SHORT).show();
@@ -48,7 +58,9 @@ final class AudioPlayListener implements View.OnClickListener {
 					"ERR.IOException: " + ex.getMessage(), Toast.LENGTH_SHORT)
 					.show();
 		} catch (Exception ex) {
-			// other failures are ignored
+			Toast.makeText(this.context,
+					"ERR.Exception: " + ex.getMessage(), Toast.LENGTH_SHORT)
+					.show();
 		} // .try
 	} // .onClick
 

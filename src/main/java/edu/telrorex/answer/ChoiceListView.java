@@ -73,10 +73,9 @@ public final class ChoiceListView {
                 continue;
             }
             ChoiceListView list = new ChoiceListView(view, choice);
-            // Both branches add the same row. A new ChoiceListView always has expanded false, so
-            // the expanded argument has no effect on the output.
+            // An expanded list builds its rows with clicks on.
             if (expanded) {
-                layout.addView(list.buildRows(), layoutParams);
+                layout.addView(new ChoiceListView(view, choice, true).buildRows(), layoutParams);
             } else {
                 layout.addView(list.buildRows(), layoutParams);
             }

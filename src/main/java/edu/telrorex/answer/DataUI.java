@@ -129,6 +129,7 @@ public class DataUI {
                     // caught, so a null content is not handled here.
                     InputStream is = ctx.getAssets().open(content);
                     Drawable dr = Drawable.createFromStream(is, null);
+                    is.close();
                     iv.setImageDrawable(dr);
 
                     // The minimum height is set only after a successful load, so the placeholder

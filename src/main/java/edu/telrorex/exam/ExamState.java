@@ -73,9 +73,12 @@ public final class ExamState {
 	 */
 	public static void stopAudio(Context context, boolean notify) {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
-			mediaPlayer.release();
-			mediaPlayer = null;
+			try {
+				mediaPlayer.stop();
+			} finally {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 			if (notify) {
 				Toast.makeText(context, "Stop!", Toast.LENGTH_SHORT).show();
 			}

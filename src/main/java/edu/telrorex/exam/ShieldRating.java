@@ -22,8 +22,8 @@ public final class ShieldRating {
 		LinearLayout result = null;
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT);
+				0,
+				ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
 
 		result = new LinearLayout(v.getContext());
 		result.setOrientation(LinearLayout.HORIZONTAL);

@@ -31,15 +31,12 @@ public class ExamActivity extends Activity {
 
     private void showExam(Exam exam) {
         try {
-            // This is stored before the null check, so a null exam makes linkQuestions throw, and
-            // the error shows as the EA1 toast.
             ExamState.setCurrentExam(exam);
-            ExamState.getCurrentExam().linkQuestions();
-
             if (exam == null) {
                 Toast.makeText(getApplicationContext(), "Exam is null!", Toast.LENGTH_LONG).show();
                 return;
             }
+            ExamState.getCurrentExam().linkQuestions();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "ERROR.EA1: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -51,8 +48,6 @@ public class ExamActivity extends Activity {
             TextView tvPassingScore = (TextView) findViewById(R.id.tvExamPassingScore);
             TextView tvDescription = (TextView) findViewById(R.id.tvExamSource);
 
-            // The second block has no null guard on the exam, so a null exam also raises the EA2
-            // toast.
             if (tvNumber != null) tvNumber.setText(exam.code);
             if (tvVersion != null) tvVersion.setText(exam.getTitle());
             // These labels hold counts, not the time limit or passing score their ids name: the
@@ -125,8 +120,7 @@ public class ExamActivity extends Activity {
         // Loaded by the code kept in static ExamState; showExam also stores the exam as current.
         Exam t = ExamLoader.loadExam(this.getApplicationContext(), ExamState.getExamCode());
         showExam(t);
-        // This runs outside showExam's try blocks, so a null exam crashes here.
-        setTitle(t.description);
+        if (t != null) setTitle(t.description);
     }
 
     @Override

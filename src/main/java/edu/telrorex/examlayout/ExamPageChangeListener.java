@@ -29,9 +29,12 @@ final class ExamPageChangeListener implements bq {
             // Audio belongs to a single question, so it is released when the page changes to stop
             // playback continuing on another page.
             if (ExamState.mediaPlayer != null) {
-                ExamState.mediaPlayer.stop();
-                ExamState.mediaPlayer.release();
-                ExamState.mediaPlayer = null;
+                try {
+                    ExamState.mediaPlayer.stop();
+                } finally {
+                    ExamState.mediaPlayer.release();
+                    ExamState.mediaPlayer = null;
+                }
             }
         } catch (Exception e) {
             Toast.makeText(activity.getApplicationContext(), "ERROR.onPageSelected: " + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -119,9 +119,8 @@ public class ExamRunActivity extends Activity implements bq {
         // ExamTouchListener measures swipes in dp through these metrics.
         Dimens.displayMetrics = getResources().getDisplayMetrics();
         FragmentManager fm = this.getFragmentManager();
-        // The summary fragment is added on every create, including after a rotation, so fragments
-        // can stack.
-        fm.beginTransaction().add(R.id.examSummaryContainer, new SummaryFragment()).commit();
+        // A re-created activity gets its summary fragment back from the fragment manager.
+        if (savedInstanceState == null) fm.beginTransaction().add(R.id.examSummaryContainer, new SummaryFragment()).commit();
         setTitle(ExamState.getCurrentExam().description);
         int ruIx = getIntent().getIntExtra("Exam.SelectedIndex", 0);
         ExamGrouping runMode = (ExamGrouping) getIntent().getSerializableExtra("Exam.RunMode");

@@ -24,13 +24,14 @@ final class ExamTouchListener implements View.OnTouchListener {
                 && activity.pagerAdapter.a(activity.currentPage) != null
                 && activity.pagerAdapter.a(activity.currentPage).getClass() == QuestionFragment.class) {
             // The fragment is cached on first use; if the adapter later builds a new instance,
-            // origin is kept on the old one.
+            // origin is kept on the old one. The adapter's fragment need not be the one shown
+            // (after a re-creation it is not added), so the activity is this listener's own.
             if (activity.swipeFragment == null) {
                 activity.swipeFragment = (QuestionFragment) activity.pagerAdapter.a(activity.currentPage);
             }
 
             QuestionFragment qv = activity.swipeFragment;
-            ExamRunActivity rvm = (ExamRunActivity) qv.getActivity();
+            ExamRunActivity rvm = activity;
 
             if (!rvm.exitRequested) {
                 // Action codes: 0 is DOWN, 2 is MOVE and 1 is UP. Swiping left must be measured
@@ -52,7 +53,7 @@ final class ExamTouchListener implements View.OnTouchListener {
                     if (qv.origin.x - event.getX() > Math.abs(event.getY() - qv.origin.y)) {
                         if ((qv.origin.x - event.getX()) / Dimens.displayMetrics.density > qv.defaultSize) {
                             qv.origin = new PointF(0, 0);
-                            ((ExamRunActivity) qv.getActivity()).confirmDone();
+                            rvm.confirmDone();
                         }
                     }
                 }

@@ -68,7 +68,7 @@ public final class QuestionPagerAdapter extends f {
 			return fragment;
 
 		} catch (Exception e) {
-			// On any failure the user sees a toast and the pager receives null instead of a crash.
+			// On any failure the user sees a toast and the pager receives null.
 			Toast.makeText(activity.getApplicationContext(), "ERA.getItem: " + e.getMessage() + ". Please check phone's memory, please!" , Toast.LENGTH_SHORT).show();	
 			Log.e("ExamRunActivity->getItem", e.toString());
 			return null;

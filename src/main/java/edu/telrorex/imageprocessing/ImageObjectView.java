@@ -504,12 +504,15 @@ public class ImageObjectView extends  ImageView implements View.OnTouchListener 
 	}
 
 	/**
-	 * imageSize comes from the bitmap; shapes are rescaled now only if the view size is already
-	 * known.
+	 * imageSize comes from the bitmap; the scale and the shapes are updated now only if the view
+	 * size is already known.
 	 */
 	public void setImage(Bitmap resampled) {
 		image = resampled;
 		imageSize = new PointF(image.getWidth(),image.getHeight());
+		if(viewSize!=null){
+			scale = Math.min((viewSize.x / (imageSize.x+2)), (viewSize.y / (imageSize.y+2)));
+		}
 		invalidate();
 		updateShapes();
 	}

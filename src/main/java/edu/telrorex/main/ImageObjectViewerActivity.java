@@ -91,9 +91,10 @@ public class ImageObjectViewerActivity extends Activity {
 		// Every existing part with status 1 gets the same options list. The new part is appended
 		// only if no such part exists.
 		if (session.getAnswers().size() > 0) {
+			ArrayList<String> options = choices.getOptions();
 			for (int i = 0; i < session.getAnswer(0).getParts().size(); i++) {
 				if (session.getAnswer(0).getPart(i).getStatus() == 1) {
-					session.getAnswer(0).getPart(i).setOptions(choices.getOptions());
+					session.getAnswer(0).getPart(i).setOptions(options);
 					choices = null;
 				}
 			}
@@ -207,15 +208,14 @@ public class ImageObjectViewerActivity extends Activity {
 					String flag = items.get(i);
 					if ((flag != null) && (flag != "")) {
 						// A saved entry has the form "question:<id>#answer:<attrs>". An entry with
-						// no '#' throws at data.get(1), and the outer catch then stops all
-						// remaining restoring.
+						// no '#' is passed over.
 						List<String> data = Arrays.asList(flag.split("#"));
 						
 						ImageObject shape = null;
 						String id = data.get(0).replace("question:", "");
 						shape = objectView.findById(id);
 						
-						if (shape != null) {
+						if (shape != null && data.size() > 1) {
 							flag = data.get(1).replace("answer:", "");
 							String correctAnswer = "";
 							Question2 section = null;
@@ -230,16 +230,16 @@ public class ImageObjectViewerActivity extends Activity {
 							// answer text contains the correct answer. An answered shape with no
 							// matching section counts as wrong.
 							if(ExamState.getAnswerMode() == AnswerMode.CorrectAnswerShow) {
-								if ((correctAnswer == null) || (correctAnswer == "")) {
+								if ((correctAnswer == null) || correctAnswer.equals("")) {
 									status = 0;
 								}
-								else if ((flag == "") || 
+								else if (flag.equals("") || 
 										(!flag.contains(correctAnswer))) {
 									status = 1;
 								} else {
 									status = 2;
 								}
-								if ((section == null) && (flag != null) && (flag != ""))
+								if ((section == null) && (flag != null) && !flag.equals(""))
 									status = 1;
 							}
 							
@@ -354,7 +354,7 @@ public class ImageObjectViewerActivity extends Activity {
 			}
 			 
 		} catch (Exception ex) {
-	    	 Log.e("Add Polygon", ex.getMessage());
+	    	 Log.e("Add Polygon", ex.toString());
 		}
 	}
 

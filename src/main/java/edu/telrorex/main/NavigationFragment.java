@@ -163,8 +163,8 @@ public class NavigationFragment extends Fragment
 			fromSavedInstanceState = true;
 		}
 
-		// Select either the default item (0), or the last item selected by the user
-		selectItem(currentPosition);
+		// Select the default item (0); after a re-creation the section shown is restored with it
+		if (!fromSavedInstanceState) selectItem(currentPosition);
 	}
 
 	@Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)

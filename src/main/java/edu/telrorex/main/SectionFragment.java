@@ -46,9 +46,11 @@ extends Fragment
     	String certFile = certFiles[sectionNumber - 1];
 		mainActivity.title = certTitles[sectionNumber - 1];
 
-		// Start the exam for any section after the first
-		if (sectionNumber > 1)
+		// Start the exam for any section after the first, once: the mark in the arguments is
+		// restored with the fragment when the activity is re-created
+		if (sectionNumber > 1 && !this.getArguments().getBoolean("exam_started"))
 		{
+			this.getArguments().putBoolean("exam_started", true);
 			ExamState.setExamCode(certFile);
 			Intent intent = new Intent(mainActivity, ExamActivity.class);
 			mainActivity.startActivity(intent);

@@ -2,6 +2,7 @@ package edu.telrorex.examlayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import edu.cet.starter4.R;
 import edu.telrorex.exam.AnswerMode;
@@ -65,5 +67,11 @@ public class ExamActivityTest {
 		controller.resume();
 		assertNotNull(ExamState.getCurrentExam());
 		assertEquals("T2", ExamState.getCurrentExam().code);
+
+		// an exam file that cannot be read leaves the screen empty with a message
+		ExamState.setExamCode("missing.json");
+		Robolectric.setupActivity(ExamActivity.class);
+		assertNull(ExamState.getCurrentExam());
+		assertEquals("Exam is null!", ShadowToast.getTextOfLatestToast());
 	}
 }

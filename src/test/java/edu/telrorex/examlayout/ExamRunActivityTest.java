@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -275,6 +276,7 @@ public class ExamRunActivityTest {
 		assertEquals("R&W: 1/25 - L: 3/20 - S: 5/5", ((TextView) result.findViewById(R.id.tvInfo)).getText().toString().trim());
 		ViewGroup shields = (ViewGroup) ((ViewGroup) result.findViewById(R.id.speakingContainer)).getChildAt(0);
 		assertEquals(5, shields.getChildCount());
+		assertTrue(shields.getChildAt(4).getWidth() > 0);
 		assertTrue(run.interstitial.isLoaded());
 		assertFalse(run.adPending);
 
@@ -303,6 +305,17 @@ public class ExamRunActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(dialog.isShowing());
+
+		// the screen is built again, as after a rotation, on the last page
+		ActivityController<ExamRunActivity> again = Robolectric.buildActivity(ExamRunActivity.class, run.getIntent()).setup();
+		turnTo(again.get(), 2);
+		again.recreate();
+		ShadowLooper.idleMainLooper();
+		run = again.get();
+		swipe = shadowOf(run.pager).getOnTouchListener();
+		swipe.onTouch(run.pager, MotionEvent.obtain(0, 40, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		swipe.onTouch(run.pager, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 110, 0));
+		assertTrue(finishDialog(run).isShowing());
 	}
 
 	@Test

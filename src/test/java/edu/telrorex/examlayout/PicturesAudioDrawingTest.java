@@ -15,8 +15,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,11 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import edu.cet.starter4.R;
 import edu.telrorex.answer.DataUI;
+import edu.telrorex.exam.Choices;
 import edu.telrorex.exam.ExamState;
+import edu.telrorex.exam.Question;
 import edu.telrorex.exam.Question2;
 import edu.telrorex.exam.QuestionNavigator;
 import edu.telrorex.imageprocessing.ColorSelectorView;
@@ -78,6 +85,14 @@ public class PicturesAudioDrawingTest {
 		controls.get(0).performClick();
 		assertTrue(ExamState.mediaPlayer.isPlaying());
 		controls.get(2).performClick();
+		assertNull(ExamState.mediaPlayer);
+
+		// play on another audio item opens that item's file, and the first one stops
+		controls.get(0).performClick();
+		MediaPlayer first = ExamState.mediaPlayer;
+		((ViewGroup) new DataUI(page(run), 20, "sounds/missing.wav", false, true).getLayout()).getChildAt(0).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERR.IOException"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertNull(ExamState.mediaPlayer);
 	}
 
@@ -132,7 +147,7 @@ public class PicturesAudioDrawingTest {
 	}
 
 	@Test
-	public void drawingAnswersAreMadeStoredShownAgainAndScored() {
+	public void drawingAnswersAreMadeStoredShownAgainAndScored() throws Exception {
 		ExamRunActivity run = startRun("exam1.json", R.id.ivExamByTakeSet, R.id.snTakeSet, 0);
 		turnTo(run, 5);
 		ImageObjectViewerActivity viewer = openDrawing(run);
@@ -181,9 +196,17 @@ public class PicturesAudioDrawingTest {
 		assertTrue(view.findById("id:6").hasStyle(1));
 
 		ExamState.showCorrectAnswers();
+		// a key given as empty in the exam file means no key: the bar keeps its colour
+		Question key = drawing.getChildren().get(3).getAnswer(0);
+		Field primary = Question.class.getDeclaredField("primaryAnswer");
+		primary.setAccessible(true);
+		primary.set(key, new String(""));
+		int green = run.getResources().getColor(R.color.sys_green);
+		assertNotEquals(green, ((ImageObjectView) openDrawing(run).findViewById(R.id.imageView)).findById("id:6").color);
+		primary.set(key, "state:showborder");
+
 		viewer = openDrawing(run);
 		view = (ImageObjectView) viewer.findViewById(R.id.imageView);
-		int green = viewer.getResources().getColor(R.color.sys_green);
 		assertEquals(viewer.getResources().getColor(R.color.sys_red), view.findById("id:1").color);
 		assertEquals(green, view.getLines().get(0).color);
 		assertEquals(green, view.findById("id:5").fillColor);
@@ -195,12 +218,23 @@ public class PicturesAudioDrawingTest {
 	@Test
 	public void aLineDrawingOnABase64PictureHasNoColourSelector() {
 		ExamRunActivity run = startRun("exam2.json", R.id.ivExamByTakeSet, R.id.snTakeSet, 1);
+		// a stored answer that holds two done parts: both take the new drawing
+		Question saved = new Question();
+		for (int i = 0; i < 2; i++) {
+			Choices part = new Choices();
+			part.markDone();
+			part.setOptions(new ArrayList<String>());
+			saved.addPart(part);
+		}
+		ExamState.examTimer.getVisibleQuestion(0).getAnswers().add(saved);
 		ImageObjectViewerActivity viewer = openDrawing(run);
 		assertNull(viewer.findViewById(R.id.colorSelector));
 		ImageObjectView view = (ImageObjectView) viewer.findViewById(R.id.imageView);
 		assertEquals(100, view.getImage().getWidth());
 		drag(view, 20, 30, 75, 30);
 		shadowOf(viewer).clickMenuItem(R.id.action_close);
+		assertTrue(viewer.isFinishing());
 		assertEquals("id:2", ExamState.examTimer.getVisibleQuestion(0).getChildren().get(0).getAnswer(0).getResponse());
+		assertEquals(Arrays.asList("question:id:1#answer:id:2"), saved.getPart(1).getOptions());
 	}
 }

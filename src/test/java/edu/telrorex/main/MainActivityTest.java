@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -93,6 +94,16 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("Home", activity.title);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// built again, as after a rotation, the home screen keeps its section and opens no exam
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		((ListView) controller.get().findViewById(R.id.navigation_drawer)).performItemClick(null, 3, 3);
+		ShadowLooper.idleMainLooper();
+		assertEquals(ExamActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Test 3", controller.get().title);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package edu.telrorex.examlayout;
 
-import android.support.v4.view.bq;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
 import edu.telrorex.exam.ExamState;
@@ -8,7 +8,7 @@ import edu.telrorex.exam.ExamState;
 /**
  * Keeps the activity's current page in step with the pager, and stops audio when the page changes.
  */
-final class ExamPageChangeListener implements bq {
+final class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
     final ExamRunActivity activity;
 
     ExamPageChangeListener(ExamRunActivity activity) {
@@ -16,7 +16,7 @@ final class ExamPageChangeListener implements bq {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         activity.currentPage = position;
 
         // Pages past the visible questions, such as the result page, have no summary entry to
@@ -42,10 +42,10 @@ final class ExamPageChangeListener implements bq {
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bq;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -29,9 +28,9 @@ import java.util.ArrayList;
 
 /**
  * Hosts one exam run: the question pager, the summary fragment and ads. It listens for page
- * changes through the support library's bq interface.
+ * changes through the support library's ViewPager.OnPageChangeListener.
  */
-public class ExamRunActivity extends Activity implements bq {
+public class ExamRunActivity extends Activity implements ViewPager.OnPageChangeListener {
 
     public QuestionPagerAdapter pagerAdapter;    // bind и отображение UI элементов
     public ViewPager pager;
@@ -74,12 +73,12 @@ public class ExamRunActivity extends Activity implements bq {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
 
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
@@ -96,7 +95,7 @@ public class ExamRunActivity extends Activity implements bq {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 

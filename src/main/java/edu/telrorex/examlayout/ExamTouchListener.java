@@ -20,14 +20,14 @@ final class ExamTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // a long left swipe on the last page asks to finish the exam
-        if (activity.currentPage == activity.pagerAdapter.b() - 1
-                && activity.pagerAdapter.a(activity.currentPage) != null
-                && activity.pagerAdapter.a(activity.currentPage).getClass() == QuestionFragment.class) {
+        if (activity.currentPage == activity.pagerAdapter.getCount() - 1
+                && activity.pagerAdapter.getItem(activity.currentPage) != null
+                && activity.pagerAdapter.getItem(activity.currentPage).getClass() == QuestionFragment.class) {
             // The fragment is cached on first use; if the adapter later builds a new instance,
             // origin is kept on the old one. The adapter's fragment need not be the one shown
             // (after a re-creation it is not added), so the activity is this listener's own.
             if (activity.swipeFragment == null) {
-                activity.swipeFragment = (QuestionFragment) activity.pagerAdapter.a(activity.currentPage);
+                activity.swipeFragment = (QuestionFragment) activity.pagerAdapter.getItem(activity.currentPage);
             }
 
             QuestionFragment qv = activity.swipeFragment;

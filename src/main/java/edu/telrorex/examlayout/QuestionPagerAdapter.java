@@ -2,7 +2,7 @@ package edu.telrorex.examlayout;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.f;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** ViewPager adapter for the exam run. Creates Fragments as necessary and keeps them for reuse.*/
-public final class QuestionPagerAdapter extends f {
+public final class QuestionPagerAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * Pages are built on demand and kept in a list indexed by page position, so each position
@@ -36,7 +36,7 @@ public final class QuestionPagerAdapter extends f {
 	 */
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		try {
 
 			Fragment fragment = null;
@@ -77,7 +77,7 @@ public final class QuestionPagerAdapter extends f {
 
 	/** Count is based on the ExamState questions plus the extra pages */
 	@Override
-	public final int b() {
+	public final int getCount() {
 		// With 10 questions and extraPageCount 1, the pager shows 11 pages, the last being the
 		// result page.
 		return ExamState.examTimer.getVisibleQuestions().size() + extraPageCount;
@@ -87,7 +87,7 @@ public final class QuestionPagerAdapter extends f {
 	 * The title of the question. If it's not given, the formatted question name with its number is returned (but not stored).  
 	 */
 	@Override
-	public final CharSequence b(int position) {
+	public final CharSequence getPageTitle(int position) {
 		Locale.getDefault();
 		String hindiExaminationName = activity.getResources().getString(R.string.run_exam_question_name);
 		String title = "";

@@ -63,7 +63,7 @@ public class ExamRunActivityTest {
 
 	/** The question container of the page now shown. */
 	static LinearLayout page(ExamRunActivity run) {
-		return (LinearLayout) run.pagerAdapter.a(run.pager.getCurrentItem()).getView().findViewById(R.id.question_container);
+		return (LinearLayout) run.pagerAdapter.getItem(run.pager.getCurrentItem()).getView().findViewById(R.id.question_container);
 	}
 
 	static String label(ExamRunActivity run) {
@@ -103,9 +103,9 @@ public class ExamRunActivityTest {
 		ExamRunActivity run = startRun("exam1.json", R.id.ivExamByVariant, R.id.snVariants, 0);
 		assertEquals(ExamState.getCurrentExam().description, run.getTitle().toString());
 		assertTrue(run.pager.getHeight() > 0);
-		assertEquals(3, run.pagerAdapter.b());
-		assertEquals("Animals", run.pagerAdapter.b(0));
-		assertEquals("Question 2", run.pagerAdapter.b(1));
+		assertEquals(3, run.pagerAdapter.getCount());
+		assertEquals("Animals", run.pagerAdapter.getPageTitle(0));
+		assertEquals("Question 2", run.pagerAdapter.getPageTitle(1));
 		assertNotNull(run.findViewById(1002));
 		assertNull(run.findViewById(1003));
 		assertEquals("1/3", label(run));
@@ -122,7 +122,7 @@ public class ExamRunActivityTest {
 
 		// follow-up questions share their parent's page and are numbered after it
 		run = startRun("exam1.json", R.id.ivExamByVariant, R.id.snVariants, 1);
-		assertEquals(3, run.pagerAdapter.b());
+		assertEquals(3, run.pagerAdapter.getCount());
 		turnTo(run, 2);
 		assertEquals("3-7/7", label(run));
 		List<TextView> texts = find(page(run), TextView.class);
@@ -260,7 +260,7 @@ public class ExamRunActivityTest {
 
 		run.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
 		press(finishDialog(run), DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(6, run.pagerAdapter.b());
+		assertEquals(6, run.pagerAdapter.getCount());
 		assertEquals(AnswerMode.CorrectAnswerHide, ExamState.getAnswerMode());
 
 		// the word is still being typed: the field keeps the focus until the user finishes
@@ -270,9 +270,9 @@ public class ExamRunActivityTest {
 		run.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
 		press(finishDialog(run), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(AnswerMode.CorrectAnswerShow, ExamState.getAnswerMode());
-		assertEquals(7, run.pagerAdapter.b());
+		assertEquals(7, run.pagerAdapter.getCount());
 		assertEquals(6, run.pager.getCurrentItem());
-		View result = run.pagerAdapter.a(6).getView();
+		View result = run.pagerAdapter.getItem(6).getView();
 		assertEquals("R&W: 1/25 - L: 3/20 - S: 5/5", ((TextView) result.findViewById(R.id.tvInfo)).getText().toString().trim());
 		ViewGroup shields = (ViewGroup) ((ViewGroup) result.findViewById(R.id.speakingContainer)).getChildAt(0);
 		assertEquals(5, shields.getChildCount());

@@ -50,7 +50,7 @@ public final class FinishExamDialog extends DialogFragment implements DialogInte
 			ExamState.showCorrectAnswers();
 			activity.pagerAdapter.extraPageCount = 1;
 			activity.pagerAdapter.notifyDataSetChanged();
-			activity.pager.setCurrentItem(activity.pagerAdapter.b() - 1);
+			activity.pager.setCurrentItem(activity.pagerAdapter.getCount() - 1);
 		}
 	}
 }

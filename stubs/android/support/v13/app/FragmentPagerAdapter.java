@@ -1,10 +1,9 @@
 /*
- * Stand-in for a shrunk name of support-v13's FragmentPagerAdapter (pages that are framework
- * android.app.Fragments), which is not served: a(int) gives a page's fragment, b() the page count
- * and b(int) a page's title. It pages the fragments through the FragmentManager it is given: a
- * page that comes into view is added under a tag naming its place, or attached again, and one that
- * leaves is detached. A page the manager already holds under that tag, as after a re-creation, is
- * used again and a(int) is not asked for it.
+ * Stand-in for support-v13's FragmentPagerAdapter (pages that are framework android.app.Fragments),
+ * which is not served: getItem(int) gives a page's fragment. It pages the fragments through the
+ * FragmentManager it is given: a page that comes into view is added under a tag naming its place,
+ * or attached again, and one that leaves is detached. A page the manager already holds under that
+ * tag, as after a re-creation, is used again and getItem(int) is not asked for it.
  */
 package android.support.v13.app;
 
@@ -15,32 +14,16 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class f extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
 	private final FragmentManager manager;
 	private FragmentTransaction transaction;
 
-	public f(FragmentManager manager) {
+	public FragmentPagerAdapter(FragmentManager manager) {
 		this.manager = manager;
 	}
 
-	public abstract Fragment a(int position);
-
-	public abstract int b();
-
-	public CharSequence b(int position) {
-		return null;
-	}
-
-	@Override
-	public int getCount() {
-		return b();
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return b(position);
-	}
+	public abstract Fragment getItem(int position);
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -50,7 +33,7 @@ public abstract class f extends PagerAdapter {
 		String tag = "page:" + container.getId() + ":" + position;
 		Fragment page = manager.findFragmentByTag(tag);
 		if (page == null) {
-			page = a(position);
+			page = getItem(position);
 		}
 		if (page.isDetached()) {
 			transaction.attach(page);

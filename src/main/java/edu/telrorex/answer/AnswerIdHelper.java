@@ -24,16 +24,16 @@ public final class AnswerIdHelper {
 		return base + questionId*stride + index+1; //offset = 1
 	}
 	
-	public static int getDoubleMargin(View window){
+	public static int getDoubleMargin(View view){
 		// The dimension is cut to a whole number of pixels, not rounded.
 		int margin = (int) 
-		   window.getResources().getDimension(R.dimen.exam_question_map_margin_double);
+		   view.getResources().getDimension(R.dimen.exam_question_map_margin_double);
 		return margin;
 	}
 	
-	public static int getQuadMargin(View window){
+	public static int getQuadMargin(View view){
 		int margin = (int) 
-		   window.getResources().getDimension(R.dimen.exam_question_map_margin_quad);
+		   view.getResources().getDimension(R.dimen.exam_question_map_margin_quad);
 		return margin;
 	}
 

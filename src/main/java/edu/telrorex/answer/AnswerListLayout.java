@@ -19,14 +19,14 @@ public final class AnswerListLayout {
 	protected View parentView;
 	protected Question question;
 
-	public AnswerListLayout( View activity, Question s) {
-		parentView = activity;
-		question = s;
+	public AnswerListLayout( View parent, Question answer) {
+		parentView = parent;
+		question = answer;
 	}
 	
-	public AnswerListLayout( View activity, Question s, Boolean expanded) {
-		parentView = activity;
-		question = s;
+	public AnswerListLayout( View parent, Question answer, Boolean expanded) {
+		parentView = parent;
+		question = answer;
 		// A null Boolean here throws when it is unboxed.
 		this.expanded  = expanded;
 	}

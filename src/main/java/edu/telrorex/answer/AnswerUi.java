@@ -34,10 +34,10 @@ public class AnswerUi {
 	/**
 	 * answerIndex is kept as optionIndex, the position of this answer within the question.
 	 */
-	public AnswerUi(View parent, Question2 s, int questionIndex, int answerIndex) {
+	public AnswerUi(View parent, Question2 question, int questionIndex, int answerIndex) {
 
 		parentView = parent;
-		this.question = s;
+		this.question = question;
 		
 		this.questionIndex = questionIndex;
 		this.optionIndex = answerIndex;

@@ -14,65 +14,65 @@ public final class AnswerUiFactory {
    * Picks the row class by question type; types not listed fall back to the AnswerUi base, which
    * only shows a debug text.
    */
-  public static AnswerUi createAnswerUi(View _activity, Question2 s, int questionIndex, int answerIndex){
-	  AnswerUi vview = null;
+  public static AnswerUi createAnswerUi(View parent, Question2 question, int questionIndex, int answerIndex){
+	  AnswerUi answerUi = null;
 	  // The type is looked up from getType here, while applyCorrectness uses getTypeCode.
-	  QuestionType questionType = QuestionType.fromCode(s.getType());
+	  QuestionType questionType = QuestionType.fromCode(question.getType());
 	  
 	  switch(questionType){
 	  
 	  //------
 	  case SingleChoice:
 	  {
-		  vview = new SingleChoiceAnswer(_activity, s, questionIndex, answerIndex);
+		  answerUi = new SingleChoiceAnswer(parent, question, questionIndex, answerIndex);
 	  }; break;
 	  //-----  
 	  
 	  //------
 	  case SingleChoiceHorizontal:
 	  {
-		  vview = new SingleChoiceHorizontalAnswer(_activity, s, questionIndex, answerIndex);
+		  answerUi = new SingleChoiceHorizontalAnswer(parent, question, questionIndex, answerIndex);
 	  } break;
 	  
 	  case MultiChoice:{
-		  vview = new MultipleChoiceQuestion(_activity, s, questionIndex, answerIndex);
+		  answerUi = new MultipleChoiceQuestion(parent, question, questionIndex, answerIndex);
 	  } break;
 	  
 	  //------
 	  case TickCross:{
 		  	// number answer text image
-		  vview = new TickCrossAnswer(_activity, s, questionIndex, answerIndex);
+		  answerUi = new TickCrossAnswer(parent, question, questionIndex, answerIndex);
 		  
 	  } break;
 	  //-----
 	  case FillInBlank: {
-		  vview = new PlaceholderQuestion(_activity, s, questionIndex, answerIndex); 
+		  answerUi = new PlaceholderQuestion(parent, question, questionIndex, answerIndex); 
 	  } break;
 	  
 	  //-----
 	  case FillInBlankRight: 
 	  {
-		  vview = new FillInBlankQuestion(_activity, s, questionIndex, answerIndex);
+		  answerUi = new FillInBlankQuestion(parent, question, questionIndex, answerIndex);
 	  } break;
 	  
 	  //-----
 	  case FillInBlankRightYesNo: 
 	  {
-		  vview = new YesNoQuestion(_activity, s, questionIndex, answerIndex);
+		  answerUi = new YesNoQuestion(parent, question, questionIndex, answerIndex);
 	  } break;
 	  
 	  
 	  //-----
 	  case FillInBlankCenter: 
 	  {
-		  vview = new FillInBlankCenterView(_activity, s, questionIndex, answerIndex);
+		  answerUi = new FillInBlankCenterView(parent, question, questionIndex, answerIndex);
 	  } break;
 	  
 	  
 	  default:
-		  vview = new AnswerUi(_activity, s, questionIndex, answerIndex);
+		  answerUi = new AnswerUi(parent, question, questionIndex, answerIndex);
 	  }
 
-	  return vview;
+	  return answerUi;
   }
 }

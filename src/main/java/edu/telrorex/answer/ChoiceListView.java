@@ -16,24 +16,23 @@ import java.util.ArrayList;
  */
 public final class ChoiceListView {
 
-    protected Choices question;
+    protected Choices choice;
     protected View view;
     protected boolean expanded = false;
     protected boolean editable = true;
 
     /**
-     * This constructor is unused inside this class. It leaves expanded at its default value of
-     * false.
+     * It leaves expanded at its default value of false.
      */
-    private ChoiceListView(View view, Choices question) {
+    private ChoiceListView(View view, Choices choice) {
         this.view = view;
-        this.question = question;
+        this.choice = choice;
         editable = true;
     }
 
-    public ChoiceListView(View view, Choices question, boolean expanded) {
+    public ChoiceListView(View view, Choices choice, boolean expanded) {
         this.view = view;
-        this.question = question;
+        this.choice = choice;
         this.expanded = expanded;
     }
 
@@ -99,10 +98,10 @@ public final class ChoiceListView {
 
         DebugViews.setDebugBackground(listView, view.getResources().getColor(R.color.sys_blue_light_2));
 
-        int status = question.getStatus();
+        int status = choice.getStatus();
 
-        for (int i = 0; i < question.getOptions().size(); i++) {
-            String option = question.getOption(i);
+        for (int i = 0; i < choice.getOptions().size(); i++) {
+            String option = choice.getOption(i);
             View choiceView = new DataUI(view, status, option, expanded, editable).getLayout();
             listView.addView(choiceView, layoutParams);
         }

@@ -154,7 +154,7 @@ public class DataUI {
                 DebugViews.setDebugBackground(linearLayout, view.getResources().getColor(R.color.sys_orange_light_2));
                 result = linearLayout;
 
-                int controlSize = Dimens.getDimensionPixelSize2(view, R.dimen.media_player_control_width);
+                int controlSize = Dimens.getDimensionPixelSize(view, R.dimen.media_player_control_width);
                 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(controlSize, controlSize, 1.0F);
                 ImageView btnMediaPlay = new ImageView(ctx);
                 ImageView btnMediaPause = new ImageView(ctx);

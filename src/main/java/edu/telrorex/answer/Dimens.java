@@ -15,7 +15,7 @@ public final class Dimens {
 		return 11.0F * displayMetrics.scaledDensity;
 	}
 	
-	public static int getDimensionPixelSize2(View v, int id) {
+	public static int getDimensionPixelSize(View v, int id) {
 		return v.getResources().getDimensionPixelSize(id);
 	}
 }

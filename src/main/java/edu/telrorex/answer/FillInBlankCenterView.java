@@ -105,9 +105,9 @@ public final class FillInBlankCenterView extends AnswerUi {
 				this.parentView.getResources().getColor(R.color.sys_orange_light_2));
 
 		// The results are discarded, so these calls only look up the dimensions.
-		Dimens.getDimensionPixelSize2(this.parentView,
+		Dimens.getDimensionPixelSize(this.parentView,
 				R.dimen.exam_answer_fill_blank_center_width);
-		Dimens.getDimensionPixelSize2(this.parentView,
+		Dimens.getDimensionPixelSize(this.parentView,
 				R.dimen.exam_answer_fill_blank_center_height);
 
 		// answer container

@@ -35,7 +35,7 @@ public class FillInBlankQuestion extends AnswerUi {
 
         // The width of the input box comes from a dimension resource. The wrapper and the input
         // both use it, so the blank has a fixed width.
-        int fillInBlankWidth = Dimens.getDimensionPixelSize2(parentView,R.dimen.exam_answer_fill_blank_width);
+        int fillInBlankWidth = Dimens.getDimensionPixelSize(parentView,R.dimen.exam_answer_fill_blank_width);
 
         Question answer = getAnswer();
 

@@ -30,7 +30,7 @@ final class ImageClickListener implements View.OnClickListener {
             Activity activity = (Activity) ctx;
             // This must be set before the activity starts, because the viewer reads the static
             // field.
-            ExamState.audioPlayer = (DataUI) v.getTag();
+            ExamState.viewerData = (DataUI) v.getTag();
             Intent intent = new Intent(activity, ImageViewerActivity.class);
             activity.startActivity(intent);
         } catch (Exception ex) {

@@ -26,7 +26,7 @@ final class ShieldClickListener implements View.OnClickListener {
 			// Requires the view's context to be an Activity; otherwise the error is shown as a
 			// toast.
 			Activity parent = (Activity) v.getContext();
-			ExamState.audioPlayer = (DataUI) v.getTag();
+			ExamState.viewerData = (DataUI) v.getTag();
 			ExamState.setCurrentQuestion(this.owner.question);
 			Intent intent = new Intent(parent, ImageObjectViewerActivity.class);
 			parent.startActivity(intent);

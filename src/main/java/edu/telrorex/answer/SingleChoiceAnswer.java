@@ -22,8 +22,8 @@ import edu.telrorex.exam.util.ViewStyler;
  */
 public final class SingleChoiceAnswer extends AnswerUi {
 	
-	public SingleChoiceAnswer(View parent,  Question2 s, int questionIndex, int answerIndex) {
-		super(parent, s, questionIndex, answerIndex);
+	public SingleChoiceAnswer(View parent, Question2 question, int questionIndex, int answerIndex) {
+		super(parent, question, questionIndex, answerIndex);
 
 	}
 

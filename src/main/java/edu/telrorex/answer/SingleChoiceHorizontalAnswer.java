@@ -23,8 +23,8 @@ import edu.telrorex.exam.util.ViewStyler;
  */
 public final class SingleChoiceHorizontalAnswer extends AnswerUi {
 
-	public SingleChoiceHorizontalAnswer(View activity, Question2 s, int questionIndex, int answerIndex) {
-		super(activity, s, questionIndex, answerIndex);
+	public SingleChoiceHorizontalAnswer(View parent, Question2 question, int questionIndex, int answerIndex) {
+		super(parent, question, questionIndex, answerIndex);
 	}
 
 	@Override

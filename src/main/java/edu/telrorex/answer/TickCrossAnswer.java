@@ -19,8 +19,8 @@ import edu.telrorex.exam.util.ViewStyler;
 public final class TickCrossAnswer 
 extends AnswerUi {
 
-	public TickCrossAnswer(View activity, Question2 s, int questionIndex, int answerIndex) {
-		super(activity, s, questionIndex, answerIndex);
+	public TickCrossAnswer(View parent, Question2 question, int questionIndex, int answerIndex) {
+		super(parent, question, questionIndex, answerIndex);
 
 	}
 
@@ -79,8 +79,8 @@ extends AnswerUi {
 		// PICTURE
 		{
 
-			int ll_width =  Dimens.getDimensionPixelSize2(parentView, R.dimen.exam_answer_tick_cross_picture_width);
-			int ll_height =  Dimens.getDimensionPixelSize2(parentView, R.dimen.exam_answer_tick_cross_picture_height);
+			int ll_width =  Dimens.getDimensionPixelSize(parentView, R.dimen.exam_answer_tick_cross_picture_width);
+			int ll_height =  Dimens.getDimensionPixelSize(parentView, R.dimen.exam_answer_tick_cross_picture_height);
 
 			LinearLayout.LayoutParams linLayoutParam = new LinearLayout.LayoutParams(ll_width, ll_height);
 
@@ -120,7 +120,7 @@ extends AnswerUi {
 		// IMAGE BOX
 		{
 			int width;
-			width = Dimens.getDimensionPixelSize2(parentView, R.dimen.exam_answer_tick_cross_width);
+			width = Dimens.getDimensionPixelSize(parentView, R.dimen.exam_answer_tick_cross_width);
 			LinearLayout.LayoutParams linLayoutParam = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
 
 			ImageView iv = new ImageView(uiContext);

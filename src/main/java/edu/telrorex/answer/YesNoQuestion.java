@@ -115,8 +115,8 @@ public final class YesNoQuestion extends FillInBlankQuestion {
         // button size
 
 
-        int buttonWidth = Dimens.getDimensionPixelSize2(parentView, R.dimen.exam_answer_yes_no_button_width);
-        int buttonHeight = Dimens.getDimensionPixelSize2(parentView, R.dimen.exam_answer_yes_no_button_height);
+        int buttonWidth = Dimens.getDimensionPixelSize(parentView, R.dimen.exam_answer_yes_no_button_width);
+        int buttonHeight = Dimens.getDimensionPixelSize(parentView, R.dimen.exam_answer_yes_no_button_height);
 
         LinearLayout.LayoutParams layoutParamsButton = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         // The 8 here is raw pixels, not a dimension resource, so the gap between buttons does not

@@ -12,8 +12,8 @@ import edu.telrorex.answer.DataUI;
  */
 public final class ExamState {
 
-	public static QuestionNavigator examTimer;
-	public static DataUI audioPlayer;
+	public static QuestionNavigator navigator;
+	public static DataUI viewerData;
 	public static MediaPlayer mediaPlayer;
 
 	private static String examCode;

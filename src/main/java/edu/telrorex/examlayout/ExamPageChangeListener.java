@@ -21,7 +21,7 @@ final class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Pages past the visible questions, such as the result page, have no summary entry to
         // highlight.
-        if (position < ExamState.examTimer.getVisibleQuestions().size()) {
+        if (position < ExamState.navigator.getVisibleQuestions().size()) {
             activity.refreshSummary(position);
         }
 

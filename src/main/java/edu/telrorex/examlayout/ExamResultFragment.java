@@ -58,7 +58,7 @@ public final class ExamResultFragment extends Fragment {
             }
 
             //region -> CHECK PASSING SCORES
-            QuestionNavigator qn = ExamState.examTimer;
+            QuestionNavigator qn = ExamState.navigator;
             int listeningScore = qn.getListeningScore();
             int readingWritingScore = qn.getReadingWritingScore();
             // Listening gives one star per 4 points, plus one more if the remainder is at least 3.

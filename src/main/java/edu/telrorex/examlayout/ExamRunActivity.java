@@ -104,7 +104,7 @@ public class ExamRunActivity extends Activity implements ViewPager.OnPageChangeL
      * redraws.
      */
     protected final void refreshSummary(int positionIndex) {
-        ExamState.examTimer.setCurrentIndex(positionIndex);
+        ExamState.navigator.setCurrentIndex(positionIndex);
         SummaryFragment sf = (SummaryFragment) getFragmentManager().findFragmentById(R.id.examSummaryContainer);
         // The fragment is added with an asynchronous commit, so it can still be missing if this
         // runs right after onCreate.
@@ -124,11 +124,11 @@ public class ExamRunActivity extends Activity implements ViewPager.OnPageChangeL
         int ruIx = getIntent().getIntExtra("Exam.SelectedIndex", 0);
         ExamGrouping runMode = (ExamGrouping) getIntent().getSerializableExtra("Exam.RunMode");
 
-        //region --- ExamState.examTimer формируем список вопросов для выборки
+        //region --- ExamState.navigator формируем список вопросов для выборки
         {
             Exam exam = ExamState.getCurrentExam();
             ArrayList<Question2> qs = exam.getQuestions(runMode, ruIx);
-            ExamState.examTimer = new QuestionNavigator(qs);
+            ExamState.navigator = new QuestionNavigator(qs);
         }
         //endregion
 

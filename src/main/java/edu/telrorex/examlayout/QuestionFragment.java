@@ -69,20 +69,20 @@ public class QuestionFragment extends Fragment {
 		
 		int savedQuestionIndex = questionIndex;
 		
-		QuestionUI factory;
+		QuestionUI questionUi;
 		// The fragment keeps no question object; it looks the question up from the shared exam
 		// state each time its view is built.
-		Question2 question = ExamState.examTimer.getVisibleQuestion(questionIndex);
+		Question2 question = ExamState.navigator.getVisibleQuestion(questionIndex);
 
-		factory = QuestionUIFactory.create(rootView, question, savedQuestionIndex);
-		factory.buildLayout();							
+		questionUi = QuestionUIFactory.create(rootView, question, savedQuestionIndex);
+		questionUi.buildLayout();							
 		
 		ArrayList<Question2> children = question.getChildren();
 		for (int i = 0; i < children.size(); i++){
 			// Children are rendered with consecutive indices after the parent, so child i gets
 			// parentIndex + i + 1.
-			factory = QuestionUIFactory.create(rootView, children.get(i), savedQuestionIndex + i + 1);
-			factory.buildLayout();
+			questionUi = QuestionUIFactory.create(rootView, children.get(i), savedQuestionIndex + i + 1);
+			questionUi.buildLayout();
 		}		
 		
 		QuestionType.fromCode(question.getType());

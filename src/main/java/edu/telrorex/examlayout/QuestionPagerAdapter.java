@@ -43,7 +43,7 @@ public final class QuestionPagerAdapter extends FragmentPagerAdapter {
 			
 			// Positions below the question count are question pages; any position at or beyond it
 			// is an extra page and gets a result fragment.
-			if (position < ExamState.examTimer.getVisibleQuestions().size()){
+			if (position < ExamState.navigator.getVisibleQuestions().size()){
 				if (fragments.size() > position && fragments.get(position) != null){
 					fragment = fragments.get(position);
 				}
@@ -80,7 +80,7 @@ public final class QuestionPagerAdapter extends FragmentPagerAdapter {
 	public final int getCount() {
 		// With 10 questions and extraPageCount 1, the pager shows 11 pages, the last being the
 		// result page.
-		return ExamState.examTimer.getVisibleQuestions().size() + extraPageCount;
+		return ExamState.navigator.getVisibleQuestions().size() + extraPageCount;
 	}
 
 	/**
@@ -89,22 +89,22 @@ public final class QuestionPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public final CharSequence getPageTitle(int position) {
 		Locale.getDefault();
-		String hindiExaminationName = activity.getResources().getString(R.string.run_exam_question_name);
+		String questionNameFormat = activity.getResources().getString(R.string.run_exam_question_name);
 		String title = "";
 		// The page right after the last question is the result page.
-		if (position == ExamState.examTimer.getVisibleQuestions().size()){
+		if (position == ExamState.navigator.getVisibleQuestions().size()){
 			title = "Result of Test";
 		} else {
 
 			try {
-				Question2 q= ExamState.examTimer.getVisibleQuestion(position);
+				Question2 q= ExamState.navigator.getVisibleQuestion(position);
 
 				if (!"".equals(q.getText())){
 					title = q.getText();
 				}else{
 					// The resource string is used as a format pattern taking the 1-based question
 					// number.
-					title = String.format(hindiExaminationName, position + 1);
+					title = String.format(questionNameFormat, position + 1);
 				}
 			} catch (Exception e) {
 				// A failed lookup still yields a title, so the tab strip shows the error text

@@ -37,9 +37,9 @@ public final class SummaryFragment extends Fragment {
 	protected final void updateCurrentQuestion(View rootView){		
 		try{
 			TextView tvQuestionPosition = ((TextView)rootView.findViewById(R.id.tvQuestionPosition));
-			tvQuestionPosition.setText(ExamState.examTimer.getProgressLabel());
+			tvQuestionPosition.setText(ExamState.navigator.getProgressLabel());
 
-			int n = ExamState.examTimer.getFirstNumber();
+			int n = ExamState.navigator.getFirstNumber();
 			int resIdOld = SummaryFragment.baseId + currentPosition;
 			int resIdNew = SummaryFragment.baseId + n;
 			TextView old = (TextView)rootView.findViewById(resIdOld);
@@ -70,7 +70,7 @@ public final class SummaryFragment extends Fragment {
 
 		TextView tvQuestionPosition = ((TextView)rootView.findViewById(R.id.tvQuestionPosition));
 		tvQuestionPosition.setText("");
-		int NellW = (int) getResources().getDimension(R.dimen.exam_question_map_width);
+		int cellWidth = (int) getResources().getDimension(R.dimen.exam_question_map_width);
 		int margin = (int) getResources().getDimension(R.dimen.exam_question_map_margin);
 		int marginx2 = (int) getResources().getDimension(R.dimen.exam_question_map_margin_double);
 
@@ -86,7 +86,7 @@ public final class SummaryFragment extends Fragment {
 
 		RelativeLayout rl = (RelativeLayout)rootView.findViewById(R.id.exam_map_container);
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(NellW, NellW);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cellWidth, cellWidth);
 		params.setMargins(margin, margin, 0, 0);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
@@ -96,7 +96,7 @@ public final class SummaryFragment extends Fragment {
 		int topID= tvOne.getId();
 		int leftID= tvOne.getId();
 		
-		int nbrOfQuestions = ExamState.examTimer.getQuestions().size();
+		int nbrOfQuestions = ExamState.navigator.getQuestions().size();
 
 		// Cells stack downwards in columns of four: indices divisible by 4 start a new column to
 		// the right, e.g. cell 4 sits right of cell 3 at the top row.
@@ -105,7 +105,7 @@ public final class SummaryFragment extends Fragment {
 			TextView tvi = new TextView(rootView.getContext());
 			tvi.setId(baseId+i);
 			tvi.setBackgroundColor(getResources().getColor(R.color.white));
-			RelativeLayout.LayoutParams paramsi = new RelativeLayout.LayoutParams(NellW, NellW);
+			RelativeLayout.LayoutParams paramsi = new RelativeLayout.LayoutParams(cellWidth, cellWidth);
 			if (i%4 ==0){
 				int extraMargin = margin;
 				// Every fifth column (index divisible by 20) gets the double margin, visually
@@ -129,9 +129,9 @@ public final class SummaryFragment extends Fragment {
 			leftID = tvi.getId();
 		}
 
-		// The timer is refreshed before highlighting so the position text and current index are up
+		// The navigator is refreshed before highlighting so the position text and current index are up
 		// to date.
-		ExamState.examTimer.buildVisibleQuestions();
+		ExamState.navigator.buildVisibleQuestions();
 		updateCurrentQuestion(rootView);
 		return rootView;
 	}

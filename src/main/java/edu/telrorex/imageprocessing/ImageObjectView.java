@@ -290,7 +290,7 @@ public class ImageObjectView extends  ImageView implements View.OnTouchListener 
 			if(selected.hasAttr(32) || selected.hasAttr(2)){
 				// The drag point is moved up by a fixed distance for draggable shapes, applied the
 				// same way on move and on release.
-				deltaY=Dimens.getDimensionPixelSize2(this, R.dimen.image_processing_line_delta_y);
+				deltaY=Dimens.getDimensionPixelSize(this, R.dimen.image_processing_line_delta_y);
 				deltaY= -1 * deltaY;
 			}
 			if(selected.hasAttr(2)){
@@ -371,7 +371,7 @@ public class ImageObjectView extends  ImageView implements View.OnTouchListener 
 				return true;
 			}
 			if(selected.hasAttr(32) || selected.hasAttr(2)){
-				deltaY=Dimens.getDimensionPixelSize2(this, R.dimen.image_processing_line_delta_y);
+				deltaY=Dimens.getDimensionPixelSize(this, R.dimen.image_processing_line_delta_y);
 				deltaY= -1 * deltaY;
 			}
 			ImageObject  dropTarget = null;

@@ -30,23 +30,23 @@ import java.util.List;
 
 public class ImageObjectViewerActivity extends Activity {
 	ImageObjectView objectView = null;
-	private Question2 session;
+	private Question2 question;
 	
 	/**
 	 * Searches choices with status 120 whose first option equals the answer, ignoring case. The
-	 * session is checked first, then its direct children only, so the first match wins.
+	 * The question is checked first, then its direct children only, so the first match wins.
 	 */
 	private Question2 findSectionByAnswer(String answer) {
-		for (int i = 0; i < session.getChoices().size(); i++) {
-			if ((session.getChoices().get(i).getStatus() == 120) && 
-					(session.getChoices().get(i).getOptions().size() > 0) &&
-					(session.getChoices().get(i).getOption(0).equalsIgnoreCase(answer))) {
-				return session;
+		for (int i = 0; i < question.getChoices().size(); i++) {
+			if ((question.getChoices().get(i).getStatus() == 120) && 
+					(question.getChoices().get(i).getOptions().size() > 0) &&
+					(question.getChoices().get(i).getOption(0).equalsIgnoreCase(answer))) {
+				return question;
 			}
 		}	
 		
-		for (int j = 0; j < session.getChildren().size(); j++) {
-			Question2 section = session.getChildren().get(j);
+		for (int j = 0; j < question.getChildren().size(); j++) {
+			Question2 section = question.getChildren().get(j);
 			for (int k = 0; k < section.getChoices().size(); k++) {
 				if ((section.getChoices().get(k).getStatus() == 120) && 
 						(section.getChoices().get(k).getOptions().size() > 0) &&
@@ -63,9 +63,9 @@ public class ImageObjectViewerActivity extends Activity {
 	 */
 	private void storeAnswers() {
 		
-		bindAnswerText(this.session);
-		for (int j = 0; j < session.getChildren().size(); j++) {
-			Question2 section = session.getChildren().get(j);
+		bindAnswerText(this.question);
+		for (int j = 0; j < question.getChildren().size(); j++) {
+			Question2 section = question.getChildren().get(j);
 			bindAnswerText(section);
 		}		
 		
@@ -73,10 +73,10 @@ public class ImageObjectViewerActivity extends Activity {
 		choices.markDone();
 		choices.setOptions(new ArrayList<String>());
 		
-		for (int i = 0; i < session.getChoices().size(); i++) {
-			if (session.getChoices().get(i).getStatus() == 100) {
-				for (int j = 0; j < session.getChoices().get(i).getOptions().size(); j++) {
-					String flag   = session.getChoices().get(i).getOption(j);
+		for (int i = 0; i < question.getChoices().size(); i++) {
+			if (question.getChoices().get(i).getStatus() == 100) {
+				for (int j = 0; j < question.getChoices().get(i).getOptions().size(); j++) {
+					String flag   = question.getChoices().get(i).getOption(j);
 					// Only the first two colon-separated fields form the lookup id. An option
 					// without a colon throws here.
 					String target = flag.split(":")[0] + ":" + flag.split(":")[1];
@@ -90,21 +90,21 @@ public class ImageObjectViewerActivity extends Activity {
 		}
 		// Every existing part with status 1 gets the same options list. The new part is appended
 		// only if no such part exists.
-		if (session.getAnswers().size() > 0) {
+		if (question.getAnswers().size() > 0) {
 			ArrayList<String> options = choices.getOptions();
-			for (int i = 0; i < session.getAnswer(0).getParts().size(); i++) {
-				if (session.getAnswer(0).getPart(i).getStatus() == 1) {
-					session.getAnswer(0).getPart(i).setOptions(options);
+			for (int i = 0; i < question.getAnswer(0).getParts().size(); i++) {
+				if (question.getAnswer(0).getPart(i).getStatus() == 1) {
+					question.getAnswer(0).getPart(i).setOptions(options);
 					choices = null;
 				}
 			}
 			if (choices != null) {
-				session.getAnswer(0).addPart(choices);
+				question.getAnswer(0).addPart(choices);
 			}
 		} else {
 			Question answer = new Question();
 			answer.addPart(choices);
-			session.getAnswers().add(answer);
+			question.getAnswers().add(answer);
 		}		
 	}
 	/**
@@ -134,10 +134,10 @@ public class ImageObjectViewerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		this.setContentView(R.layout.image_object_viewer_activity);
-		final DataUI audioPlayer = ExamState.audioPlayer;		
-		session = ExamState.getCurrentQuestion();
-		// audioPlayer is used without a null check here, unlike in ImageViewerActivity.
-		audioPlayer.disableClick();
+		final DataUI viewerData = ExamState.viewerData;		
+		question = ExamState.getCurrentQuestion();
+		// viewerData is used without a null check here, unlike in ImageViewerActivity.
+		viewerData.disableClick();
 
 		final LinearLayout dataPart = (LinearLayout) findViewById(R.id.layout_container);
 		final ImageObjectView objectView = (ImageObjectView)findViewById(R.id.imageView);
@@ -148,12 +148,12 @@ public class ImageObjectViewerActivity extends Activity {
 		objectView.setOnTouchListener(objectView);
 		
 		// Type 200 is view-only, so the color selector is removed from the layout.
-		if (this.session.getType() == 200) {
+		if (this.question.getType() == 200) {
 			/* hide selector to view-only */
 			dataPart.removeView(selectorView);
 		}
 		
-		final List<Choices> choices = session.getChoices();
+		final List<Choices> choices = question.getChoices();
 		try {
 			// Status 10 loads an image asset by path, and status 1 decodes a Base64 image. Any
 			// later image replaces an earlier one. Shapes of status 100 and 110 are added after in
@@ -189,8 +189,8 @@ public class ImageObjectViewerActivity extends Activity {
 				}
 			}
 			
-			if (session.getAnswers().size() != 0) {
-				final Question answer = session.getAnswer(0);
+			if (question.getAnswers().size() != 0) {
+				final Question answer = question.getAnswer(0);
 				Choices selected = null;
 				
 				// The last part with status 1 holds the saved selections.

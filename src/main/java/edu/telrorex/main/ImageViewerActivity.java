@@ -18,16 +18,16 @@ public class ImageViewerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		this.setContentView(R.layout.image_viewer_activity);
-		// The audio player's layout is added to this container when one is present, with clicks
+		// The clicked picture's layout is added to this container when one is present, with clicks
 		// disabled for viewing.
 		final LinearLayout layout = (LinearLayout)findViewById(R.id.dataContainer);    
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);	
 
-		final DataUI audioPlayer = ExamState.audioPlayer;
+		final DataUI viewerData = ExamState.viewerData;
 		
-		if (audioPlayer != null) {
-			audioPlayer.disableClick();
-			layout.addView(audioPlayer.getLayout(), params);         
+		if (viewerData != null) {
+			viewerData.disableClick();
+			layout.addView(viewerData.getLayout(), params);         
 		}
 		
 		// The close, fix and full buttons each take a listener bound to this activity.

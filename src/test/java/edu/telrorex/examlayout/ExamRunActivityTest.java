@@ -89,7 +89,7 @@ public class ExamRunActivityTest {
 	}
 
 	static Question2 question(int page) {
-		return ExamState.examTimer.getVisibleQuestion(page);
+		return ExamState.navigator.getVisibleQuestion(page);
 	}
 
 	static void type(EditText field, String text, View next) {

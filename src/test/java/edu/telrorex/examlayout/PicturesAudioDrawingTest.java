@@ -103,7 +103,7 @@ public class PicturesAudioDrawingTest {
 		picture.performClick();
 		Intent intent = shadowOf(run).getNextStartedActivity();
 		assertEquals(ImageViewerActivity.class.getName(), intent.getComponent().getClassName());
-		assertSame(picture.getTag(), ExamState.audioPlayer);
+		assertSame(picture.getTag(), ExamState.viewerData);
 
 		ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
 		ImageView shown = (ImageView) ((LinearLayout) viewer.findViewById(R.id.dataContainer)).getChildAt(0);
@@ -151,7 +151,7 @@ public class PicturesAudioDrawingTest {
 		ExamRunActivity run = startRun("exam1.json", R.id.ivExamByTakeSet, R.id.snTakeSet, 0);
 		turnTo(run, 5);
 		ImageObjectViewerActivity viewer = openDrawing(run);
-		assertSame(ExamState.examTimer.getVisibleQuestion(5), ExamState.getCurrentQuestion());
+		assertSame(ExamState.navigator.getVisibleQuestion(5), ExamState.getCurrentQuestion());
 		ImageObjectView view = (ImageObjectView) viewer.findViewById(R.id.imageView);
 		ColorSelectorView colours = (ColorSelectorView) viewer.findViewById(R.id.colorSelector);
 		assertNotNull(view.getImage());
@@ -179,7 +179,7 @@ public class PicturesAudioDrawingTest {
 
 		shadowOf(viewer).clickMenuItem(R.id.action_close);
 		assertTrue(viewer.isFinishing());
-		Question2 drawing = ExamState.examTimer.getVisibleQuestion(5);
+		Question2 drawing = ExamState.navigator.getVisibleQuestion(5);
 		assertEquals("fill:green", drawing.getChildren().get(0).getAnswer(0).getResponse());
 		assertEquals("id:3", drawing.getChildren().get(1).getAnswer(0).getResponse());
 		assertEquals("data:cat", drawing.getChildren().get(2).getAnswer(0).getResponse());
@@ -226,7 +226,7 @@ public class PicturesAudioDrawingTest {
 			part.setOptions(new ArrayList<String>());
 			saved.addPart(part);
 		}
-		ExamState.examTimer.getVisibleQuestion(0).getAnswers().add(saved);
+		ExamState.navigator.getVisibleQuestion(0).getAnswers().add(saved);
 		ImageObjectViewerActivity viewer = openDrawing(run);
 		assertNull(viewer.findViewById(R.id.colorSelector));
 		ImageObjectView view = (ImageObjectView) viewer.findViewById(R.id.imageView);
@@ -234,7 +234,7 @@ public class PicturesAudioDrawingTest {
 		drag(view, 20, 30, 75, 30);
 		shadowOf(viewer).clickMenuItem(R.id.action_close);
 		assertTrue(viewer.isFinishing());
-		assertEquals("id:2", ExamState.examTimer.getVisibleQuestion(0).getChildren().get(0).getAnswer(0).getResponse());
+		assertEquals("id:2", ExamState.navigator.getVisibleQuestion(0).getChildren().get(0).getAnswer(0).getResponse());
 		assertEquals(Arrays.asList("question:id:1#answer:id:2"), saved.getPart(1).getOptions());
 	}
 }

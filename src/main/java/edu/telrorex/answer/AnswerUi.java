@@ -68,7 +68,6 @@ public class AnswerUi {
 	
 	public View createView() {
 		
-		int margin = AnswerIdHelper.getQuadMargin(parentView);
 		Context uiContext = parentView.getContext();
 		
 		LinearLayout layout = new LinearLayout(uiContext);

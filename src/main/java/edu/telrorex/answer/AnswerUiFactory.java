@@ -25,7 +25,7 @@ public final class AnswerUiFactory {
 	  case SingleChoice:
 	  {
 		  answerUi = new SingleChoiceAnswer(parent, question, questionIndex, answerIndex);
-	  }; break;
+	  } break;
 	  //-----  
 	  
 	  //------

@@ -27,7 +27,6 @@ final class AudioPlayListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		try {
-			v.getTag();
 			// Reuses the existing player while it holds this owner's file, so a second click
 			// resumes it; a player holding another file is released and this file is opened.
 			MediaPlayer player = ExamState.mediaPlayer;

@@ -26,8 +26,6 @@ public final class FillInBlankCenterView extends AnswerUi {
 
 	@Override
 	public final View createView() {
-		// The 0-based answer index used for the label number when the question has no parent.
-		int k = this.optionIndex;
 		int margins = AnswerIdHelper.getDoubleMargin(this.parentView);
 		int padding = AnswerIdHelper.getQuadMargin(this.parentView);
 
@@ -35,7 +33,7 @@ public final class FillInBlankCenterView extends AnswerUi {
 		AnswerTag tag = new AnswerTag(this.questionIndex, this.optionIndex);
 		// The root view and containerBody are the same LinearLayout, so the debug background and
 		// padding are applied to it twice.
-		this.itemView = (View) new LinearLayout(viewContext);
+		this.itemView = new LinearLayout(viewContext);
 		DebugViews.setDebugBackground(this.itemView,
 				this.parentView.getResources().getColor(R.color.sys_green));
 		ViewStyler.applyPadding(this.itemView);
@@ -93,7 +91,7 @@ public final class FillInBlankCenterView extends AnswerUi {
 		TextView lblQuestion = new TextView(viewContext);
 		// Gives a 1-based label, such as "3." for index 2; a follow-up uses its display number
 		// within the parent instead.
-		String text = k + 1 + ".";
+		String text = this.optionIndex + 1 + ".";
 		if (this.question.getParent() != null) {
 			text = this.question.getDisplayNumber() + ".";
 		}
@@ -103,12 +101,6 @@ public final class FillInBlankCenterView extends AnswerUi {
 		questionContainer.addView(lblQuestion, lpQuestion);
 		DebugViews.setDebugBackground(lblQuestion,
 				this.parentView.getResources().getColor(R.color.sys_orange_light_2));
-
-		// The results are discarded, so these calls only look up the dimensions.
-		Dimens.getDimensionPixelSize(this.parentView,
-				R.dimen.exam_answer_fill_blank_center_width);
-		Dimens.getDimensionPixelSize(this.parentView,
-				R.dimen.exam_answer_fill_blank_center_height);
 
 		// answer container
 		LinearLayout.LayoutParams lpSidesLeft = new LinearLayout.LayoutParams(
@@ -125,8 +117,6 @@ public final class FillInBlankCenterView extends AnswerUi {
 		LinearLayout.LayoutParams lpSidesRight = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
-		// The new layout is thrown away; item 1 comes from the first answerLayout.
-		new AnswerListLayout(this.parentView, this.getAnswer(), false);
 		View answer2side = answerLayout.createItemLayout(1);
 		answer2side.setPadding(padding * 5, padding, padding * 5, padding);
 		sidesContainer.addView(answer2side, lpSidesRight);
@@ -151,7 +141,6 @@ public final class FillInBlankCenterView extends AnswerUi {
 				.getColor(R.color.sys_orange));
 		fillIn.setOnFocusChangeListener(new AnswerFocusListener(this));
 		// populate
-		this.getAnswer();
 		String result = this.getAnswer().getResponse();
 		// This compares references, not contents, so an empty string that is a different instance
 		// is still set.

@@ -52,8 +52,6 @@ public class FillInBlankQuestion extends AnswerUi {
         mainLayout.setGravity(Gravity.TOP);
 
         // number
-        int answerIndex = optionIndex;
-
         LinearLayout.LayoutParams layoutParamsNumber = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         TextView numberLabel = new TextView(context);
         String label;
@@ -62,7 +60,7 @@ public class FillInBlankQuestion extends AnswerUi {
         if (question.getParent() != null) {
             label = question.getDisplayNumber() + ".";
         } else
-            label = answerIndex + 1 + ".";
+            label = optionIndex + 1 + ".";
 
         numberLabel.setText(label);
         numberLabel.setPadding(0, padding1, 0, padding1);

@@ -17,9 +17,6 @@ public final class GroupedQuestionView extends QuestionUI {
 
 	@Override
 	public final void buildLayout() {
-		// The result is discarded.
-		AnswerIdHelper.getQuadMargin(this.view);
-		int k = this.questionIndex;
 		AnswerUi ui = null;
 		View v = null;
 		LinearLayout container = (LinearLayout) this.view
@@ -30,10 +27,6 @@ public final class GroupedQuestionView extends QuestionUI {
 		View vChoices = ChoiceListView.createOptionList(this.view,
 				this.question.getChoices());
 		container.addView(vChoices, params);
-		// This object is discarded.
-		new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Runs after vChoices was added with these params, so the margins change that view's
 		// layout.
 		params.setMargins(0, 0, 0, 0);
@@ -41,7 +34,7 @@ public final class GroupedQuestionView extends QuestionUI {
 		vertical.setOrientation(LinearLayout.VERTICAL);
 		container.addView(vertical);
 		for (int i = 0; i < this.question.getAnswers().size(); i++) {
-			ui = AnswerUiFactory.createAnswerUi(this.view, this.question, k, i);
+			ui = AnswerUiFactory.createAnswerUi(this.view, this.question, this.questionIndex, i);
 			v = ui.createView();
 			vertical.addView(v);
 		}

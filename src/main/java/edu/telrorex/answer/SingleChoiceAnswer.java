@@ -143,9 +143,6 @@ public final class SingleChoiceAnswer extends AnswerUi {
 				radiowrapper = (View)( v.getParent() );
 			}
 
-			// The tag is read and then thrown away; no value comes from it.
-			radiowrapper.getTag();
-
 			// -- uncheck every sibling row --
 			parentWrapper = (ViewGroup)radiowrapper.getParent();
 			for(int i=0;i<parentWrapper.getChildCount();i++){

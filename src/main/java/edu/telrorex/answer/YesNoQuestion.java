@@ -74,8 +74,6 @@ public final class YesNoQuestion extends FillInBlankQuestion {
         mainLayout.setGravity(Gravity.TOP);
 
         // number
-        int answerIndex = this.optionIndex;
-
         LinearLayout.LayoutParams layoutParamsNumber = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         TextView numberLabel = new TextView(context);
         String label;
@@ -84,7 +82,7 @@ public final class YesNoQuestion extends FillInBlankQuestion {
         if (question.getParent() != null) {
             label = question.getDisplayNumber() + ".";
         } else
-            label = answerIndex + 1 + ".";
+            label = this.optionIndex + 1 + ".";
 
         numberLabel.setText(label);
         numberLabel.setPadding(0, padding1, 0, padding1);
@@ -141,12 +139,10 @@ public final class YesNoQuestion extends FillInBlankQuestion {
 
         applyCorrectness();
 
-        Question answer2 = getAnswer();
-
-        String response = answer2.getResponse();
+        String response = answer.getResponse();
         // Any stored response other than an empty string or "yes" is shown as "no".
         if ( !"".equals(response) ) {
-            if ("yes".equals(answer2.getResponse())) {
+            if ("yes".equals(answer.getResponse())) {
                 buttonYes.setImageResource(R.drawable.ic_yesno_yes);
                 buttonNo.setImageResource(R.drawable.ic_yesno_no_def);
             } else {

@@ -42,7 +42,6 @@ public final class QuestionNavigator {
 		try {
 			for (int i = 0; i < part.getQuestions().size(); i++) {
 				Question2 question = part.questions.get(i);
-				question.getType();
 				Boolean answered = question.isAnswered();
 				correct = ((answered.booleanValue() == true) ? correct + 1
 						: correct);

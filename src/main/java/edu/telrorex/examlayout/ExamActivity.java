@@ -100,7 +100,6 @@ public class ExamActivity extends Activity {
         }
 
         Spinner spinner = (Spinner) findViewById(spinnerId);
-        spinner.getSelectedItem();
         int selectedIndex = spinner.getSelectedItemPosition();
 
         Exam exam = ExamState.getCurrentExam();

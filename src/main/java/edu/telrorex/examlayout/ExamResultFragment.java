@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import edu.cet.starter4.R;
-import edu.telrorex.exam.ExamState;
 import edu.telrorex.exam.QuestionNavigator;
 import edu.telrorex.exam.ShieldRating;
 
@@ -33,8 +32,7 @@ public final class ExamResultFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The cast assumes this fragment is hosted only by ExamRunActivity; showing it also
         // requests an interstitial ad.
-        ExamRunActivity rvm = (ExamRunActivity) this.getActivity();
-        rvm.showInterstitial();
+        ((ExamRunActivity) this.getActivity()).showInterstitial();
     }
 
     @Override
@@ -58,9 +56,8 @@ public final class ExamResultFragment extends Fragment {
             }
 
             //region -> CHECK PASSING SCORES
-            QuestionNavigator qn = ExamState.navigator;
-            int listeningScore = qn.getListeningScore();
-            int readingWritingScore = qn.getReadingWritingScore();
+            int listeningScore = QuestionNavigator.getListeningScore();
+            int readingWritingScore = QuestionNavigator.getReadingWritingScore();
             // Listening gives one star per 4 points, plus one more if the remainder is at least 3.
             // For example, 11 points gives 2 + 1 = 3 stars.
             int listeningStars = listeningScore / 4;
@@ -79,7 +76,7 @@ public final class ExamResultFragment extends Fragment {
             // Speaking is not scored here and always shows 5.
             speakingContainer.addView(ShieldRating.createRatingView(v, 5));
 
-            String scoreSummary = qn.getScoreSummary();
+            String scoreSummary = QuestionNavigator.getScoreSummary();
 
             TextView tvInfo = (TextView) v.findViewById(R.id.tvInfo);
             tvInfo.setText(scoreSummary);

@@ -31,17 +31,15 @@ final class ExamTouchListener implements View.OnTouchListener {
             }
 
             QuestionFragment qv = activity.swipeFragment;
-            ExamRunActivity rvm = activity;
 
-            if (!rvm.exitRequested) {
-                // Action codes: 0 is DOWN, 2 is MOVE and 1 is UP. Swiping left must be measured
-                // from the rightmost point reached so far.
-                if (event.getAction() == 0) {
+            if (!activity.exitRequested) {
+                // Swiping left must be measured from the rightmost point reached so far.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     qv.origin = new PointF(event.getX(), event.getY());
                     Log.e("onTouch-ACTION_DOWN", "x:" + event.getX() + "; y:" + event.getY());
                 }
 
-                if (event.getAction() == 2) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     // Any movement to the right moves the origin, so only a steady leftward drag
                     // counts toward the threshold.
                     if (qv.origin.x < event.getX()) {
@@ -53,12 +51,12 @@ final class ExamTouchListener implements View.OnTouchListener {
                     if (qv.origin.x - event.getX() > Math.abs(event.getY() - qv.origin.y)) {
                         if ((qv.origin.x - event.getX()) / Dimens.displayMetrics.density > qv.defaultSize) {
                             qv.origin = new PointF(0, 0);
-                            rvm.confirmDone();
+                            activity.confirmDone();
                         }
                     }
                 }
 
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     qv.origin = new PointF(0, 0);
                     Log.e("onTouch-ACTION_UP", "x:" + event.getX() + "; y:" + event.getY());
                 }

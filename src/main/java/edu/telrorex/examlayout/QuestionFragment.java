@@ -17,7 +17,6 @@ import edu.telrorex.answer.QuestionUI;
 import edu.telrorex.answer.QuestionUIFactory;
 import edu.telrorex.exam.ExamState;
 import edu.telrorex.exam.Question2;
-import edu.telrorex.exam.QuestionType;
 
 import java.util.ArrayList;
 
@@ -67,25 +66,22 @@ public class QuestionFragment extends Fragment {
 		
 		View rootView = inflater.inflate(R.layout.question_linear_fragment, container, false);
 		
-		int savedQuestionIndex = questionIndex;
-		
 		QuestionUI questionUi;
 		// The fragment keeps no question object; it looks the question up from the shared exam
 		// state each time its view is built.
 		Question2 question = ExamState.navigator.getVisibleQuestion(questionIndex);
 
-		questionUi = QuestionUIFactory.create(rootView, question, savedQuestionIndex);
+		questionUi = QuestionUIFactory.create(rootView, question, questionIndex);
 		questionUi.buildLayout();							
 		
 		ArrayList<Question2> children = question.getChildren();
 		for (int i = 0; i < children.size(); i++){
 			// Children are rendered with consecutive indices after the parent, so child i gets
 			// parentIndex + i + 1.
-			questionUi = QuestionUIFactory.create(rootView, children.get(i), savedQuestionIndex + i + 1);
+			questionUi = QuestionUIFactory.create(rootView, children.get(i), questionIndex + i + 1);
 			questionUi.buildLayout();
 		}		
 		
-		QuestionType.fromCode(question.getType());
 		// Only questions with children get the extra spacer at the bottom of the container.
 		if (question.getChildren().size() > 0){
 		    ViewGroup questionContainer = ((LinearLayout)rootView.findViewById(R.id.question_container));

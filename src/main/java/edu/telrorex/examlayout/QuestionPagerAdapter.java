@@ -12,7 +12,6 @@ import edu.telrorex.exam.Question2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /** ViewPager adapter for the exam run. Creates Fragments as necessary and keeps them for reuse.*/
 public final class QuestionPagerAdapter extends FragmentPagerAdapter {
@@ -22,7 +21,7 @@ public final class QuestionPagerAdapter extends FragmentPagerAdapter {
 	 * always gets back the same Fragment object.
 	 */
 	final ExamRunActivity activity;
-	List<Fragment> fragments = new ArrayList<Fragment>();;
+	List<Fragment> fragments = new ArrayList<Fragment>();
 	public QuestionPagerAdapter(ExamRunActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
@@ -88,7 +87,6 @@ public final class QuestionPagerAdapter extends FragmentPagerAdapter {
 	 */
 	@Override
 	public final CharSequence getPageTitle(int position) {
-		Locale.getDefault();
 		String questionNameFormat = activity.getResources().getString(R.string.run_exam_question_name);
 		String title = "";
 		// The page right after the last question is the result page.

@@ -74,8 +74,6 @@ public final class SummaryFragment extends Fragment {
 		int margin = (int) getResources().getDimension(R.dimen.exam_question_map_margin);
 		int marginx2 = (int) getResources().getDimension(R.dimen.exam_question_map_margin_double);
 
-		getResources().getDimension(R.dimen.exam_question_map_margin_double);
-
 		// The first cell is anchored to the container's top-left corner; every other cell is
 		// placed relative to an earlier one.
 		TextView tvOne = new TextView(rootView.getContext());
@@ -88,8 +86,8 @@ public final class SummaryFragment extends Fragment {
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cellWidth, cellWidth);
 		params.setMargins(margin, margin, 0, 0);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		rl.addView(tvOne, params);
 
 		// topID stays on the first cell so every new column aligns with the top of the map.

@@ -82,8 +82,8 @@ public final class ImageObject {
 		
 		// The +2 leaves a one-pixel margin on each side. Example: a 98x48 image in a 200x100 view
 		// gives rw=2, rh=2, so ratio=2 and the image spans 196x96.
-		float rw = (parentWidth) / (float)(w + 2);
-		float rh = (parentHeight) / (float)(h + 2);
+		float rw = (parentWidth) / (w + 2);
+		float rh = (parentHeight) / (h + 2);
 				
 		ratio = Math.min(rw, rh);
 		w = w * ratio;
@@ -220,8 +220,8 @@ public final class ImageObject {
 		// The radius uses the same ratio as fitInto without the offset, since a length is not
 		// shifted by the centering.
 		if (radius > 0) {
-			float rw = (viewSize.x) / (float)(imageSize.x + 2);
-			float rh = (viewSize.y) / (float)(imageSize.y + 2);
+			float rw = (viewSize.x) / (imageSize.x + 2);
+			float rh = (viewSize.y) / (imageSize.y + 2);
 					
 			float ratio = Math.min(rw, rh);
 			scaledRadius = ratio * radius;

@@ -196,10 +196,10 @@ public class ImageObjectView extends  ImageView implements View.OnTouchListener 
 		// Draw Image first (if present)
 		if(image!=null){
 			float w=  image.getWidth();
-			float imageWidth = (this.scale * (float)w);
+			float imageWidth = (this.scale * w);
 
 			float h = image.getHeight();
-			float imageHeight = (this.scale * (float)h);
+			float imageHeight = (this.scale * h);
 
 			int viewW =0;
 			int viewH=0;

@@ -62,7 +62,7 @@ extends AsyncTask
 	{
 		// Runs on the UI thread after the exam code is set, so ExamActivity opens with it already
 		// chosen.
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		if (this.progressDialog != null) this.progressDialog.dismiss();
 		Intent intent = new Intent(this.activity, ExamActivity.class);
 		this.activity.startActivity(intent);

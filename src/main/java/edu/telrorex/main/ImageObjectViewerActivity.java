@@ -19,6 +19,7 @@ import edu.telrorex.exam.Choices;
 import edu.telrorex.exam.ExamState;
 import edu.telrorex.exam.Question;
 import edu.telrorex.exam.Question2;
+import edu.telrorex.exam.QuestionType;
 import edu.telrorex.imageprocessing.ColorSelectorView;
 import edu.telrorex.imageprocessing.ImageObject;
 import edu.telrorex.imageprocessing.ImageObjectView;
@@ -147,8 +148,8 @@ public class ImageObjectViewerActivity extends Activity {
 		objectView.setColorSelectorView(selectorView);
 		objectView.setOnTouchListener(objectView);
 		
-		// Type 200 is view-only, so the color selector is removed from the layout.
-		if (this.question.getType() == 200) {
+		// A DrawLine question is view-only, so the color selector is removed from the layout.
+		if (QuestionType.fromCode(this.question.getType()) == QuestionType.DrawLine) {
 			/* hide selector to view-only */
 			dataPart.removeView(selectorView);
 		}
